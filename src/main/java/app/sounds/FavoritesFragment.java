@@ -1,0 +1,339 @@
+package app.sounds;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.util.Helpers;
+
+import com.mivitix.faustopsounds.GridRecyclerView;
+import com.mivitix.faustopsounds.R;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import d.j.b.c_2;
+
+import java.text.Normalizer;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Random;
+
+/**
+ * Lists only the sounds whose "audio_<index>" preference is true.
+ */
+public final class FavoritesFragment extends Fragment {
+    public ArrayList<AudioFile> files;
+    public SoundsAdapter adapter;
+    public SharedPreferences preferences;
+
+    public HashMap viewCache;
+
+    public static final Companion Companion = new Companion(null);
+
+    /**
+     * The query is lower-cased and stripped of diacritics before comparing. Names are only
+     * stripped, not lower-cased. When z is false, an empty result falls back silently.
+     */
+    public final void filterFiles(String str, boolean z) {
+        String str2 = str;
+        if (str2 == null) {
+            c_2.a("s");
+            throw null;
+        }
+        ArrayList<AudioFile> arrayList = new ArrayList<>();
+        ArrayList<AudioFile> arrayList2 = this.files;
+        if (arrayList2 != null) {
+            int size = arrayList2.size();
+            for (int i = 0; i < size; i++) {
+                ArrayList<AudioFile> arrayList3 = this.files;
+                if (arrayList3 != null) {
+                    Object obj = arrayList3.get(i);
+                    c_2.a(obj, "files[i]");
+                    AudioFile audioFile = (AudioFile) obj;
+                    String str3 = Companion.removeDiacritics(audioFile.name);
+                    Companion companion = Companion;
+                    String lowerCase = str.toLowerCase();
+                    c_2.a((Object) lowerCase, "(this as java.lang.String).toLowerCase()");
+                    if (d.l.g.a(str3, companion.removeDiacritics(lowerCase), true)) {
+                        arrayList.add(audioFile);
+                    }
+                } else {
+                    c_2.b("files");
+                    throw null;
+                }
+            }
+            // No match shows the full list again instead of an empty grid. The toast appears only
+            // when z is true.
+            if (arrayList.isEmpty()) {
+                if (z) {
+                    Toast.makeText(g(), "Áudio não foi encontrado", 0).show();
+                }
+                SoundsAdapter soundsAdapter = this.adapter;
+                if (soundsAdapter != null) {
+                    ArrayList<AudioFile> arrayList4 = this.files;
+                    if (arrayList4 != null) {
+                        soundsAdapter.updateSounds(arrayList4);
+                    } else {
+                        c_2.b("files");
+                        throw null;
+                    }
+                }
+            } else {
+                SoundsAdapter soundsAdapter2 = this.adapter;
+                if (soundsAdapter2 != null) {
+                    soundsAdapter2.updateSounds(arrayList);
+                }
+            }
+        } else {
+            c_2.b("files");
+            throw null;
+        }
+    }
+
+    /**
+     * Looks up each view once and keeps it in viewCache. A null root returns null and is not
+     * cached, so a later call searches again.
+     */
+    public View getCachedView(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(i);
+        if (view == null) {
+            View rootView = J;
+            if (rootView == null) {
+                return null;
+            }
+            view = rootView.findViewById(i);
+            this.viewCache.put(i, view);
+        }
+        return view;
+    }
+
+    @Override
+    public void z() {
+        // Clearing the cache makes the next lookups search the current root view, not return views
+        // found earlier.
+        H = true;
+        HashMap hashMap = this.viewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    @Override
+    public void a(View view, Bundle bundle) {
+        if (view == null) {
+            c_2.a("view");
+            throw null;
+        }
+        Activity activity = g();
+        // With no activity, preferences stays null. Any non-empty names array then reaches the
+        // throw in the loop.
+        this.preferences = activity != null ? activity.getSharedPreferences("preferences", 0) : null;
+        this.files = new ArrayList<>();
+        String[] stringArray = r().getStringArray(R.array.names);
+        c_2.a((Object) stringArray, "resources.getStringArray(R.array.names)");
+        int length = stringArray.length;
+        for (int i2 = 0; i2 < length; i2++) {
+            SharedPreferences sharedPreferences = this.preferences;
+            if (sharedPreferences != null) {
+                // Keys are "audio_" plus the index into R.array.names, so reordering that array
+                // changes which entries count as favorites.
+                if (sharedPreferences.getBoolean("audio_" + i2, false)) {
+                    // Index 7 reuses image_6; every other index i uses image_<i>.
+                    if (i2 == 7) {
+                        ArrayList<AudioFile> arrayList = this.files;
+                        if (arrayList != null) {
+                            String str = stringArray[i2];
+                            c_2.a((Object) str, "names[i]");
+                            String upperCase = str.toUpperCase();
+                            c_2.a((Object) upperCase, "(this as java.lang.String).toUpperCase()");
+                            arrayList.add(new AudioFile(upperCase, Helpers.concatInt("audio_", i2), "image_6"));
+                        } else {
+                            c_2.b("files");
+                            throw null;
+                        }
+                    } else {
+                        ArrayList<AudioFile> arrayList2 = this.files;
+                        if (arrayList2 != null) {
+                            String str2 = stringArray[i2];
+                            c_2.a((Object) str2, "names[i]");
+                            String upperCase2 = str2.toUpperCase();
+                            c_2.a((Object) upperCase2, "(this as java.lang.String).toUpperCase()");
+                            arrayList2.add(new AudioFile(upperCase2, Helpers.concatInt("audio_", i2), Helpers.concatInt("image_", i2)));
+                        } else {
+                            c_2.b("files");
+                            throw null;
+                        }
+                    }
+                }
+            } else {
+                c_2.a();
+                throw null;
+            }
+        }
+        ArrayList<AudioFile> arrayList3 = this.files;
+        if (arrayList3 != null) {
+            // With no favorites, only the empty image and text are made visible here.
+            if (arrayList3.isEmpty()) {
+                ImageView imageView = (ImageView) getCachedView(ViewIds.empty_img);
+                c_2.a((Object) imageView, "empty_img");
+                imageView.setVisibility(0);
+                TextView textView = (TextView) getCachedView(ViewIds.tv_empty);
+                c_2.a((Object) textView, "tv_empty");
+                textView.setVisibility(0);
+            } else {
+                GridRecyclerView gridRecyclerView = (GridRecyclerView) getCachedView(ViewIds.recycler_view);
+                c_2.a((Object) gridRecyclerView, "recycler_view");
+                gridRecyclerView.setVisibility(0);
+                FloatingActionButton floatingActionButton = (FloatingActionButton) getCachedView(ViewIds.fab_random);
+                c_2.a((Object) floatingActionButton, "fab_random");
+                floatingActionButton.setVisibility(0);
+                // The adapter starts empty and gets the favorites only after it is attached to the
+                // grid.
+                ArrayList<AudioFile> arrayList4 = new ArrayList<>();
+                Context k = k();
+                if (k != null) {
+                    c_2.a((Object) k, "context!!");
+                    this.adapter = new SoundsAdapter(arrayList4, k, getSpanCount());
+                    a.l.a.e_2 g = g();
+                    GridLayoutManager gridLayoutManager = new GridLayoutManager(g, getSpanCount());
+                    GridRecyclerView gridRecyclerView2 = (GridRecyclerView) getCachedView(ViewIds.recycler_view);
+                    c_2.a((Object) gridRecyclerView2, "recycler_view");
+                    gridRecyclerView2.setLayoutManager(gridLayoutManager);
+                    ItemOffsetDecoration itemOffsetDecoration = new ItemOffsetDecoration(r().getDimensionPixelOffset(R.dimen.item_offset));
+                    ((GridRecyclerView) getCachedView(ViewIds.recycler_view)).addItemDecoration(itemOffsetDecoration);
+                    GridRecyclerView gridRecyclerView3 = (GridRecyclerView) getCachedView(ViewIds.recycler_view);
+                    c_2.a((Object) gridRecyclerView3, "recycler_view");
+                    gridRecyclerView3.setAdapter(this.adapter);
+                    ((GridRecyclerView) getCachedView(ViewIds.recycler_view)).setHasFixedSize(true);
+                    GridRecyclerView gridRecyclerView4 = (GridRecyclerView) getCachedView(ViewIds.recycler_view);
+                    c_2.a((Object) gridRecyclerView4, "recycler_view");
+                    gridRecyclerView4.setItemAnimator(new a.r.d.i());
+                    SoundsAdapter soundsAdapter = this.adapter;
+                    if (soundsAdapter != null) {
+                        ArrayList<AudioFile> arrayList5 = this.files;
+                        if (arrayList5 != null) {
+                            int size = arrayList5.size();
+                            List<AudioFile> list = soundsAdapter.sounds;
+                            list.addAll(arrayList5);
+                            int size2 = arrayList5.size();
+                            soundsAdapter.a_5.b(size, size2);
+                        } else {
+                            c_2.b("files");
+                            throw null;
+                        }
+                    }
+                } else {
+                    c_2.a();
+                    throw null;
+                }
+            }
+            ((FloatingActionButton) getCachedView(ViewIds.fab_random)).setOnClickListener(new View.OnClickListener() {
+                @Override // android.view.View.OnClickListener
+                public final void onClick(View view) {
+                    Random random = new Random();
+                    ArrayList<AudioFile> arrayList = FavoritesFragment.this.files;
+                    if (arrayList != null) {
+                        // Picks an index from 0 to size - 1.
+                        int nextInt = random.nextInt(arrayList.size());
+                        ((GridRecyclerView) FavoritesFragment.this.getCachedView(ViewIds.recycler_view)).smoothScrollToPosition(nextInt);
+                        SoundsAdapter soundsAdapter = FavoritesFragment.this.adapter;
+                        if (soundsAdapter != null) {
+                            // The position is stored on the adapter before that item is refreshed
+                            // below.
+                            soundsAdapter.pendingClickPosition = nextInt;
+                        }
+                        RecyclerView.g adapter = FavoritesFragment.this.adapter;
+                        if (adapter != null) {
+                            adapter.a_5.a(nextInt, 1, null);
+                        }
+                    } else {
+                        c_2.b("files");
+                        throw null;
+                    }
+                }
+            });
+            ((GridRecyclerView) getCachedView(ViewIds.recycler_view)).addOnScrollListener(new RecyclerView.t() {
+                @Override // androidx.recyclerview.widget.RecyclerView.t
+                public void a(RecyclerView recyclerView, int i) {
+                    if (recyclerView == null) {
+                        c_2.a("recyclerView");
+                        throw null;
+                    } else if (i == 0) {
+                        ((FloatingActionButton) FavoritesFragment.this.getCachedView(ViewIds.fab_random)).f();
+                    }
+                }
+
+                @Override // androidx.recyclerview.widget.RecyclerView.t
+                public void a(RecyclerView recyclerView, int i, int i2) {
+                    if (recyclerView == null) {
+                        c_2.a("recyclerView");
+                        throw null;
+                    } else if (i2 > 0) {
+                        ((FloatingActionButton) FavoritesFragment.this.getCachedView(ViewIds.fab_random)).b();
+                    } else if (i2 < 0) {
+                        ImageButton imageButton = (FloatingActionButton) FavoritesFragment.this.getCachedView(ViewIds.fab_random);
+                        c_2.a((Object) imageButton, "fab_random");
+                        if (imageButton.isShown()) {
+                            ((FloatingActionButton) FavoritesFragment.this.getCachedView(ViewIds.fab_random)).b();
+                        }
+                    }
+                }
+            });
+            return;
+        }
+        c_2.b("files");
+        throw null;
+    }
+
+    @Override
+    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        if (layoutInflater == null) {
+            c_2.a("inflater");
+            throw null;
+        }
+        return layoutInflater.inflate(R.layout.fragment_favorite, viewGroup, false);
+    }
+
+    public final int getSpanCount() {
+        Resources resources = r();
+        c_2.a((Object) resources, "resources");
+        DisplayMetrics displayMetrics = resources.getDisplayMetrics();
+        // Width in dp divided by 95, truncated. For example, 1080 px at density 2.625 is about 411
+        // dp, which gives 4 columns. Screens under 95 dp wide give 0.
+        return (int) (((float) displayMetrics.widthPixels) / displayMetrics.density / 95);
+    }
+
+    public static final class Companion {
+        public Companion(d.j.b.a_2 marker) {
+        }
+
+        public final String removeDiacritics(String str) {
+            if (str != null) {
+                String normalize = Normalizer.normalize(str, Normalizer.Form.NFD);
+                c_2.a((Object) normalize, "Normalizer.normalize(string, Normalizer.Form.NFD)");
+                // NFD splits a letter like "Á" into "A" plus a combining accent, which falls in
+                // the block this pattern matches.
+                return new d.l.b_2("\\p{InCombiningDiacriticalMarks}+").a(normalize, "");
+            }
+            c_2.a("string");
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,350 @@
+package app.sounds;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.util.Helpers;
+
+import com.mivitix.faustopsounds.GridRecyclerView;
+import com.mivitix.faustopsounds.R;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import java.text.Normalizer;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Random;
+
+/**
+ * Shows the sound grid. The adapter is created empty and filled after the grid is set up, and
+ * searches swap the adapter's list in place.
+ */
+public final class HomeFragment extends Fragment {
+    /**
+     * Shared by every instance. It keeps no state, so one copy serves all calls.
+     */
+    public static final AccentStripper accentStripper = new AccentStripper(null);
+    public ArrayList<AudioFile> files;
+    public SoundAdapter adapter;
+    /**
+     * Maps view id to the view found under the root. z() empties it, so later lookups search the
+     * root again.
+     */
+    public HashMap viewCache;
+
+    /**
+     * The query must be non-null and files must already be built by onViewCreated, or this throws.
+     * When nothing matches, the full list is shown again.
+     */
+    public final void filterFiles(String query, boolean showToast) {
+        if (query != null) {
+            ArrayList<AudioFile> matches = new ArrayList<>();
+            ArrayList<AudioFile> allFiles = this.files;
+            if (allFiles != null) {
+                // This is the last index, so an empty list gives -1 and skips the loop. The code
+                // then takes the no-match path.
+                int size = allFiles.size() - 1;
+                if (size >= 0) {
+                    int i = 0;
+                    while (true) {
+                        ArrayList<AudioFile> currentFiles = this.files;
+                        if (currentFiles != null) {
+                            Object obj = currentFiles.get(i);
+                            d.j.b.c_2.a(obj, "files[i]");
+                            AudioFile audioFile = (AudioFile) obj;
+                            // accent-insensitive, case-insensitive match on the name
+                            if (d.l.g.a(accentStripper.stripAccents(audioFile.name), accentStripper.stripAccents(query), true)) {
+                                matches.add(audioFile);
+                            }
+                            if (i == size) {
+                                break;
+                            }
+                            i++;
+                        } else {
+                            d.j.b.c_2.b("files");
+                            throw null;
+                        }
+                    }
+                }
+                // Any match, even one, replaces the adapter's list and skips the toast. A null
+                // adapter leaves the grid as it was.
+                if (!matches.isEmpty()) {
+                    SoundAdapter soundAdapter = this.adapter;
+                    if (soundAdapter != null) {
+                        soundAdapter.updateSounds(matches);
+                        return;
+                    }
+                    return;
+                }
+                // The toast is optional, but the full list is restored either way.
+                if (showToast) {
+                    Toast.makeText(g(), "Áudio não foi encontrado", 0).show();
+                }
+                // nothing matched: show the full list again
+                SoundAdapter fallbackAdapter = this.adapter;
+                if (fallbackAdapter != null) {
+                    ArrayList<AudioFile> everyFile = this.files;
+                    if (everyFile != null) {
+                        fallbackAdapter.updateSounds(everyFile);
+                    } else {
+                        d.j.b.c_2.b("files");
+                        throw null;
+                    }
+                }
+            } else {
+                d.j.b.c_2.b("files");
+                throw null;
+            }
+        } else {
+            d.j.b.c_2.a("s");
+            throw null;
+        }
+    }
+
+    /**
+     * The map is created on first use. With no root view this returns null and caches nothing. A
+     * miss stores null, which the next call treats as absent and looks up again.
+     */
+    public View findCachedView(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
+        if (view == null) {
+            View root = this.J;
+            if (root == null) {
+                return null;
+            }
+            view = root.findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
+        }
+        return view;
+    }
+
+    /**
+     * The cache is emptied after the flag is set, so no view from before this call is handed out
+     * later.
+     */
+    @Override
+    public void z() {
+        this.H = true;
+        HashMap hashMap = this.viewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        if (layoutInflater != null) {
+            return layoutInflater.inflate(R.layout.fragment_home, viewGroup, false);
+        } else {
+            d.j.b.c_2.a("inflater");
+            throw null;
+        }
+    }
+
+    /**
+     * Order matters here. The files are built first, then the adapter is created empty and
+     * attached to the grid, then the files are added and announced as an insert.
+     */
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        if (view != null) {
+            Activity activity = g();
+            if (activity != null) {
+                activity.getSharedPreferences("preferences", 0);
+            }
+            this.files = new ArrayList<>();
+            String[] stringArray = r().getStringArray(R.array.names);
+            d.j.b.c_2.a(stringArray, "resources.getStringArray(R.array.names)");
+            // This is the last index of the names array. An empty array adds no files.
+            int length = stringArray.length - 1;
+            if (length >= 0) {
+                int i = 0;
+                while (true) {
+                    if (i == 7) {
+                        // this entry reuses image_6
+                        ArrayList<AudioFile> fileList = this.files;
+                        if (fileList != null) {
+                            String str = stringArray[i];
+                            d.j.b.c_2.a(str, "names[i]");
+                            // toUpperCase() with no locale uses the device's default locale, so
+                            // the displayed names can differ by locale.
+                            String upperCase = str.toUpperCase();
+                            d.j.b.c_2.a(upperCase, "(this as java.lang.String).toUpperCase()");
+                            fileList.add(new AudioFile(upperCase, Helpers.concatInt("audio_", i), "image_6"));
+                        } else {
+                            d.j.b.c_2.b("files");
+                            throw null;
+                        }
+                    } else {
+                        ArrayList<AudioFile> fileList = this.files;
+                        if (fileList != null) {
+                            String str = stringArray[i];
+                            d.j.b.c_2.a(str, "names[i]");
+                            String upperCase = str.toUpperCase();
+                            d.j.b.c_2.a(upperCase, "(this as java.lang.String).toUpperCase()");
+                            fileList.add(new AudioFile(upperCase, Helpers.concatInt("audio_", i), Helpers.concatInt("image_", i)));
+                        } else {
+                            d.j.b.c_2.b("files");
+                            throw null;
+                        }
+                    }
+                    if (i == length) {
+                        break;
+                    }
+                    i++;
+                }
+            }
+            // The progress bar is removed (8 is GONE) and the grid shown (0 is VISIBLE).
+            ProgressBar progressBar = (ProgressBar) findCachedView(ViewIds.progress_bar);
+            d.j.b.c_2.a(progressBar, "progress_bar");
+            progressBar.setVisibility(8);
+            GridRecyclerView gridRecyclerView = (GridRecyclerView) findCachedView(ViewIds.recycler_view);
+            d.j.b.c_2.a(gridRecyclerView, "recycler_view");
+            gridRecyclerView.setVisibility(0);
+            ArrayList<AudioFile> emptyList = new ArrayList<>();
+            Context context = k();
+            if (context != null) {
+                d.j.b.c_2.a(context, "context!!");
+                // The adapter and the layout manager each take getSpanCount(), so both see the
+                // same column count.
+                this.adapter = new SoundAdapter(emptyList, context, getSpanCount());
+                GridRecyclerView gridForLayout = (GridRecyclerView) findCachedView(ViewIds.recycler_view);
+                d.j.b.c_2.a(gridForLayout, "recycler_view");
+                gridForLayout.setLayoutManager(new GridLayoutManager(g(), getSpanCount()));
+                ItemOffsetDecoration itemOffsetDecoration = new ItemOffsetDecoration(r().getDimensionPixelOffset(R.dimen.item_offset));
+                ((GridRecyclerView) findCachedView(ViewIds.recycler_view)).addItemDecoration(itemOffsetDecoration);
+                GridRecyclerView gridForAdapter = (GridRecyclerView) findCachedView(ViewIds.recycler_view);
+                d.j.b.c_2.a(gridForAdapter, "recycler_view");
+                gridForAdapter.setAdapter(this.adapter);
+                ((GridRecyclerView) findCachedView(ViewIds.recycler_view)).setHasFixedSize(true);
+                GridRecyclerView gridForAnimator = (GridRecyclerView) findCachedView(ViewIds.recycler_view);
+                d.j.b.c_2.a(gridForAnimator, "recycler_view");
+                gridForAnimator.setItemAnimator(new a.r.d.i());
+                SoundAdapter soundAdapter = this.adapter;
+                if (soundAdapter != null) {
+                    ArrayList<AudioFile> allFiles = this.files;
+                    if (allFiles != null) {
+                        int size = allFiles.size();
+                        soundAdapter.sounds.addAll(allFiles);
+                        int count = allFiles.size();
+                        // announce the inserted range to the adapter's observers
+                        soundAdapter.a_5.b(size, count);
+                    } else {
+                        d.j.b.c_2.b("files");
+                        throw null;
+                    }
+                }
+                ((FloatingActionButton) findCachedView(ViewIds.fab_random)).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public final void onClick(View clicked) {
+                        Random random = new Random();
+                        ArrayList<AudioFile> fileList = HomeFragment.this.files;
+                        if (fileList == null) {
+                            d.j.b.c_2.b("files");
+                            throw null;
+                        }
+                        // Random.nextInt needs a positive bound, so an empty file list throws
+                        // here. The index is into files, the full list.
+                        int nextInt = random.nextInt(fileList.size());
+                        ((GridRecyclerView) HomeFragment.this.findCachedView(ViewIds.recycler_view)).smoothScrollToPosition(nextInt);
+                        SoundAdapter randomAdapter = HomeFragment.this.adapter;
+                        if (randomAdapter != null) {
+                            // The position is set before the change notice below, so the rebind of
+                            // that item sees it.
+                            randomAdapter.selectedPosition = nextInt;
+                        }
+                        // refresh the single picked item
+                        RecyclerView.Adapter baseAdapter = HomeFragment.this.adapter;
+                        if (baseAdapter != null) {
+                            baseAdapter.a_5.a(nextInt, 1, null);
+                        }
+                    }
+                });
+                ((GridRecyclerView) findCachedView(ViewIds.recycler_view)).addOnScrollListener(new RecyclerView.OnScrollListener() {
+                    @Override
+                    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                        if (recyclerView == null) {
+                            d.j.b.c_2.a("recyclerView");
+                            throw null;
+                        }
+                        // 0 is the idle state, so f() runs only once scrolling has stopped.
+                        if (newState == 0) {
+                            ((FloatingActionButton) HomeFragment.this.findCachedView(ViewIds.fab_random)).f();
+                        }
+                    }
+
+                    @Override
+                    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                        if (recyclerView == null) {
+                            d.j.b.c_2.a("recyclerView");
+                            throw null;
+                        }
+                        // dy == 0 does nothing. A downward scroll (dy > 0) always reaches b(). An
+                        // upward scroll reaches it only while the button is shown.
+                        if (dy <= 0) {
+                            if (dy >= 0) {
+                                return;
+                            }
+                            ImageButton button = (FloatingActionButton) HomeFragment.this.findCachedView(ViewIds.fab_random);
+                            d.j.b.c_2.a(button, "fab_random");
+                            if (!button.isShown()) {
+                                return;
+                            }
+                        }
+                        ((FloatingActionButton) HomeFragment.this.findCachedView(ViewIds.fab_random)).b();
+                    }
+                });
+                return;
+            }
+            d.j.b.c_2.a();
+            throw null;
+        } else {
+            d.j.b.c_2.a("view");
+            throw null;
+        }
+    }
+
+    // one grid column per 95dp of screen width
+    public final int getSpanCount() {
+        Resources resources = r();
+        d.j.b.c_2.a(resources, "resources");
+        DisplayMetrics displayMetrics = resources.getDisplayMetrics();
+        return (int) (((float) displayMetrics.widthPixels) / displayMetrics.density / ((float) 95));
+    }
+
+    /**
+     * The constructor argument is ignored.
+     */
+    public static final class AccentStripper {
+        public AccentStripper(d.j.b.a_2 marker) {
+        }
+
+        // decomposes the text and drops the combining accent marks
+        public final String stripAccents(String str) {
+            if (str != null) {
+                // NFD splits an accented letter into its base and a combining mark. For example,
+                // "é" becomes "e" plus U+0301, so removing the marks below leaves "e".
+                String normalize = Normalizer.normalize(str, Normalizer.Form.NFD);
+                d.j.b.c_2.a(normalize, "Normalizer.normalize(string, Normalizer.Form.NFD)");
+                return new d.l.b_2("\\p{InCombiningDiacriticalMarks}+").a(normalize, "");
+            }
+            d.j.b.c_2.a("string");
+            throw null;
+        }
+    }
+}
