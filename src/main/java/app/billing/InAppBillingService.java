@@ -5,6 +5,8 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 public interface InAppBillingService extends android.os.IInterface {
+    Bundle requestBundle(int apiVersion, String packageName, String type, String sku, String extra) throws RemoteException;
+
     abstract class Stub extends android.os.Binder implements InAppBillingService {
 
         public static InAppBillingService asInterface(android.os.IBinder obj)

@@ -1,6 +1,10 @@
 package app.sounds;
 
-public final class AdRefreshTask extends b.e.b.a.a.b_2 {
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.InterstitialAd;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class AdRefreshTask extends AdListener {
 
     public final SoundAdapter adapter;
 
@@ -13,20 +17,20 @@ public final class AdRefreshTask extends b.e.b.a.a.b_2 {
      * the throw below.
      */
     @Override
-    public void d() {
+    public void onAdLoaded() {
         SoundAdapter soundAdapter = this.adapter;
-        b.e.b.a.a.i interstitialAd = soundAdapter.interstitialAd;
-        Boolean loaded = interstitialAd != null ? Boolean.valueOf(interstitialAd.a()) : null;
+        InterstitialAd interstitialAd = soundAdapter.interstitialAd;
+        Boolean loaded = interstitialAd != null ? Boolean.valueOf(interstitialAd.isLoaded()) : null;
         if (loaded != null) {
-            // c() is reached only when a() reports true.
+            // show() is reached only when isLoaded() reports true.
             if (loaded.booleanValue()) {
-                b.e.b.a.a.i currentAd = soundAdapter.interstitialAd;
+                InterstitialAd currentAd = soundAdapter.interstitialAd;
                 if (currentAd != null) {
-                    currentAd.a_5.c();
+                    currentAd.show();
                 }
             }
         } else {
-            d.j.b.c_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
     }

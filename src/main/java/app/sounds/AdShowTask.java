@@ -3,8 +3,10 @@ package app.sounds;
 import android.widget.FrameLayout;
 
 import com.mivitix.faustopsounds.MainActivity;
+import com.google.android.gms.ads.AdListener;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class AdShowTask extends b.e.b.a.a.b_2 {
+public final class AdShowTask extends AdListener {
 
     public final MainActivity activity;
 
@@ -13,12 +15,12 @@ public final class AdShowTask extends b.e.b.a.a.b_2 {
     }
 
     /**
-     * When d() runs, the activity's adView container is made visible (0 is VISIBLE).
+     * When onAdLoaded() runs, the activity's adView container is made visible (0 is VISIBLE).
      */
     @Override
-    public void d() {
-        FrameLayout frameLayout = (FrameLayout) this.activity._$_findCachedViewById(ViewIds.adView);
-        d.j.b.c_2.a(frameLayout, "adView");
+    public void onAdLoaded() {
+        FrameLayout frameLayout = (FrameLayout) this.activity.findCachedView(ViewIds.adView);
+        Intrinsics.checkNotNullExpressionValue(frameLayout, "adView");
         frameLayout.setVisibility(0);
     }
 }

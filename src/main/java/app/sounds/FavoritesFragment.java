@@ -24,13 +24,18 @@ import com.mivitix.faustopsounds.GridRecyclerView;
 import com.mivitix.faustopsounds.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import d.j.b.c_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 import java.text.Normalizer;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Random;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 /**
  * Lists only the sounds whose "audio_<index>" preference is true.
@@ -51,7 +56,7 @@ public final class FavoritesFragment extends Fragment {
     public final void filterFiles(String str, boolean z) {
         String str2 = str;
         if (str2 == null) {
-            c_2.a("s");
+            Intrinsics.checkNotNullParameter(null, "s");
             throw null;
         }
         ArrayList<AudioFile> arrayList = new ArrayList<>();
@@ -62,17 +67,17 @@ public final class FavoritesFragment extends Fragment {
                 ArrayList<AudioFile> arrayList3 = this.files;
                 if (arrayList3 != null) {
                     Object obj = arrayList3.get(i);
-                    c_2.a(obj, "files[i]");
+                    Intrinsics.checkNotNullExpressionValue(obj, "files[i]");
                     AudioFile audioFile = (AudioFile) obj;
-                    String str3 = Companion.removeDiacritics(audioFile.name);
+                    String str3 = HomeFragment.accentStripper.stripAccents(audioFile.title);
                     Companion companion = Companion;
                     String lowerCase = str.toLowerCase();
-                    c_2.a((Object) lowerCase, "(this as java.lang.String).toLowerCase()");
-                    if (d.l.g.a(str3, companion.removeDiacritics(lowerCase), true)) {
+                    Intrinsics.checkNotNullExpressionValue((Object) lowerCase, "(this as java.lang.String).toLowerCase()");
+                    if (StringsKt.contains(str3, HomeFragment.accentStripper.stripAccents(lowerCase), true)) {
                         arrayList.add(audioFile);
                     }
                 } else {
-                    c_2.b("files");
+                    Intrinsics.throwUninitializedPropertyAccessException("files");
                     throw null;
                 }
             }
@@ -80,7 +85,7 @@ public final class FavoritesFragment extends Fragment {
             // when z is true.
             if (arrayList.isEmpty()) {
                 if (z) {
-                    Toast.makeText(g(), "Áudio não foi encontrado", 0).show();
+                    Toast.makeText(getActivity(), "Áudio não foi encontrado", 0).show();
                 }
                 SoundsAdapter soundsAdapter = this.adapter;
                 if (soundsAdapter != null) {
@@ -88,7 +93,7 @@ public final class FavoritesFragment extends Fragment {
                     if (arrayList4 != null) {
                         soundsAdapter.updateSounds(arrayList4);
                     } else {
-                        c_2.b("files");
+                        Intrinsics.throwUninitializedPropertyAccessException("files");
                         throw null;
                     }
                 }
@@ -99,7 +104,7 @@ public final class FavoritesFragment extends Fragment {
                 }
             }
         } else {
-            c_2.b("files");
+            Intrinsics.throwUninitializedPropertyAccessException("files");
             throw null;
         }
     }
@@ -114,7 +119,7 @@ public final class FavoritesFragment extends Fragment {
         }
         View view = (View) this.viewCache.get(i);
         if (view == null) {
-            View rootView = J;
+            View rootView = getView();
             if (rootView == null) {
                 return null;
             }
@@ -125,10 +130,10 @@ public final class FavoritesFragment extends Fragment {
     }
 
     @Override
-    public void z() {
+    public void onDestroyView() {
         // Clearing the cache makes the next lookups search the current root view, not return views
         // found earlier.
-        H = true;
+        super.onDestroyView();
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();
@@ -136,18 +141,18 @@ public final class FavoritesFragment extends Fragment {
     }
 
     @Override
-    public void a(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         if (view == null) {
-            c_2.a("view");
+            Intrinsics.checkNotNullParameter(null, "view");
             throw null;
         }
-        Activity activity = g();
+        Activity activity = getActivity();
         // With no activity, preferences stays null. Any non-empty names array then reaches the
         // throw in the loop.
         this.preferences = activity != null ? activity.getSharedPreferences("preferences", 0) : null;
         this.files = new ArrayList<>();
-        String[] stringArray = r().getStringArray(R.array.names);
-        c_2.a((Object) stringArray, "resources.getStringArray(R.array.names)");
+        String[] stringArray = getResources().getStringArray(R.array.names);
+        Intrinsics.checkNotNullExpressionValue((Object) stringArray, "resources.getStringArray(R.array.names)");
         int length = stringArray.length;
         for (int i2 = 0; i2 < length; i2++) {
             SharedPreferences sharedPreferences = this.preferences;
@@ -160,30 +165,30 @@ public final class FavoritesFragment extends Fragment {
                         ArrayList<AudioFile> arrayList = this.files;
                         if (arrayList != null) {
                             String str = stringArray[i2];
-                            c_2.a((Object) str, "names[i]");
+                            Intrinsics.checkNotNullExpressionValue((Object) str, "names[i]");
                             String upperCase = str.toUpperCase();
-                            c_2.a((Object) upperCase, "(this as java.lang.String).toUpperCase()");
+                            Intrinsics.checkNotNullExpressionValue((Object) upperCase, "(this as java.lang.String).toUpperCase()");
                             arrayList.add(new AudioFile(upperCase, Helpers.concatInt("audio_", i2), "image_6"));
                         } else {
-                            c_2.b("files");
+                            Intrinsics.throwUninitializedPropertyAccessException("files");
                             throw null;
                         }
                     } else {
                         ArrayList<AudioFile> arrayList2 = this.files;
                         if (arrayList2 != null) {
                             String str2 = stringArray[i2];
-                            c_2.a((Object) str2, "names[i]");
+                            Intrinsics.checkNotNullExpressionValue((Object) str2, "names[i]");
                             String upperCase2 = str2.toUpperCase();
-                            c_2.a((Object) upperCase2, "(this as java.lang.String).toUpperCase()");
+                            Intrinsics.checkNotNullExpressionValue((Object) upperCase2, "(this as java.lang.String).toUpperCase()");
                             arrayList2.add(new AudioFile(upperCase2, Helpers.concatInt("audio_", i2), Helpers.concatInt("image_", i2)));
                         } else {
-                            c_2.b("files");
+                            Intrinsics.throwUninitializedPropertyAccessException("files");
                             throw null;
                         }
                     }
                 }
             } else {
-                c_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
         }
@@ -192,39 +197,39 @@ public final class FavoritesFragment extends Fragment {
             // With no favorites, only the empty image and text are made visible here.
             if (arrayList3.isEmpty()) {
                 ImageView imageView = (ImageView) getCachedView(ViewIds.empty_img);
-                c_2.a((Object) imageView, "empty_img");
+                Intrinsics.checkNotNullExpressionValue((Object) imageView, "empty_img");
                 imageView.setVisibility(0);
                 TextView textView = (TextView) getCachedView(ViewIds.tv_empty);
-                c_2.a((Object) textView, "tv_empty");
+                Intrinsics.checkNotNullExpressionValue((Object) textView, "tv_empty");
                 textView.setVisibility(0);
             } else {
                 GridRecyclerView gridRecyclerView = (GridRecyclerView) getCachedView(ViewIds.recycler_view);
-                c_2.a((Object) gridRecyclerView, "recycler_view");
+                Intrinsics.checkNotNullExpressionValue((Object) gridRecyclerView, "recycler_view");
                 gridRecyclerView.setVisibility(0);
                 FloatingActionButton floatingActionButton = (FloatingActionButton) getCachedView(ViewIds.fab_random);
-                c_2.a((Object) floatingActionButton, "fab_random");
+                Intrinsics.checkNotNullExpressionValue((Object) floatingActionButton, "fab_random");
                 floatingActionButton.setVisibility(0);
                 // The adapter starts empty and gets the favorites only after it is attached to the
                 // grid.
                 ArrayList<AudioFile> arrayList4 = new ArrayList<>();
-                Context k = k();
+                Context k = getContext();
                 if (k != null) {
-                    c_2.a((Object) k, "context!!");
+                    Intrinsics.checkNotNullExpressionValue((Object) k, "context!!");
                     this.adapter = new SoundsAdapter(arrayList4, k, getSpanCount());
-                    a.l.a.e_2 g = g();
+                    FragmentActivity g = getActivity();
                     GridLayoutManager gridLayoutManager = new GridLayoutManager(g, getSpanCount());
                     GridRecyclerView gridRecyclerView2 = (GridRecyclerView) getCachedView(ViewIds.recycler_view);
-                    c_2.a((Object) gridRecyclerView2, "recycler_view");
+                    Intrinsics.checkNotNullExpressionValue((Object) gridRecyclerView2, "recycler_view");
                     gridRecyclerView2.setLayoutManager(gridLayoutManager);
-                    ItemOffsetDecoration itemOffsetDecoration = new ItemOffsetDecoration(r().getDimensionPixelOffset(R.dimen.item_offset));
+                    ItemOffsetDecoration itemOffsetDecoration = new ItemOffsetDecoration(getResources().getDimensionPixelOffset(R.dimen.item_offset));
                     ((GridRecyclerView) getCachedView(ViewIds.recycler_view)).addItemDecoration(itemOffsetDecoration);
                     GridRecyclerView gridRecyclerView3 = (GridRecyclerView) getCachedView(ViewIds.recycler_view);
-                    c_2.a((Object) gridRecyclerView3, "recycler_view");
+                    Intrinsics.checkNotNullExpressionValue((Object) gridRecyclerView3, "recycler_view");
                     gridRecyclerView3.setAdapter(this.adapter);
                     ((GridRecyclerView) getCachedView(ViewIds.recycler_view)).setHasFixedSize(true);
                     GridRecyclerView gridRecyclerView4 = (GridRecyclerView) getCachedView(ViewIds.recycler_view);
-                    c_2.a((Object) gridRecyclerView4, "recycler_view");
-                    gridRecyclerView4.setItemAnimator(new a.r.d.i());
+                    Intrinsics.checkNotNullExpressionValue((Object) gridRecyclerView4, "recycler_view");
+                    gridRecyclerView4.setItemAnimator(new DefaultItemAnimator());
                     SoundsAdapter soundsAdapter = this.adapter;
                     if (soundsAdapter != null) {
                         ArrayList<AudioFile> arrayList5 = this.files;
@@ -233,14 +238,14 @@ public final class FavoritesFragment extends Fragment {
                             List<AudioFile> list = soundsAdapter.sounds;
                             list.addAll(arrayList5);
                             int size2 = arrayList5.size();
-                            soundsAdapter.a_5.b(size, size2);
+                            soundsAdapter.notifyItemRangeInserted(size, size2);
                         } else {
-                            c_2.b("files");
+                            Intrinsics.throwUninitializedPropertyAccessException("files");
                             throw null;
                         }
                     }
                 } else {
-                    c_2.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
             }
@@ -259,61 +264,61 @@ public final class FavoritesFragment extends Fragment {
                             // below.
                             soundsAdapter.pendingClickPosition = nextInt;
                         }
-                        RecyclerView.g adapter = FavoritesFragment.this.adapter;
+                        RecyclerView.Adapter adapter = FavoritesFragment.this.adapter;
                         if (adapter != null) {
-                            adapter.a_5.a(nextInt, 1, null);
+                            adapter.notifyItemRangeChanged(nextInt, 1, null);
                         }
                     } else {
-                        c_2.b("files");
+                        Intrinsics.throwUninitializedPropertyAccessException("files");
                         throw null;
                     }
                 }
             });
-            ((GridRecyclerView) getCachedView(ViewIds.recycler_view)).addOnScrollListener(new RecyclerView.t() {
-                @Override // androidx.recyclerview.widget.RecyclerView.t
-                public void a(RecyclerView recyclerView, int i) {
+            ((GridRecyclerView) getCachedView(ViewIds.recycler_view)).addOnScrollListener(new RecyclerView.OnScrollListener() {
+                @Override // androidx.recyclerview.widget.RecyclerView.OnScrollListener
+                public void onScrollStateChanged(RecyclerView recyclerView, int i) {
                     if (recyclerView == null) {
-                        c_2.a("recyclerView");
+                        Intrinsics.checkNotNullParameter(null, "recyclerView");
                         throw null;
                     } else if (i == 0) {
-                        ((FloatingActionButton) FavoritesFragment.this.getCachedView(ViewIds.fab_random)).f();
+                        ((FloatingActionButton) FavoritesFragment.this.getCachedView(ViewIds.fab_random)).show();
                     }
                 }
 
-                @Override // androidx.recyclerview.widget.RecyclerView.t
-                public void a(RecyclerView recyclerView, int i, int i2) {
+                @Override // androidx.recyclerview.widget.RecyclerView.OnScrollListener
+                public void onScrolled(RecyclerView recyclerView, int i, int i2) {
                     if (recyclerView == null) {
-                        c_2.a("recyclerView");
+                        Intrinsics.checkNotNullParameter(null, "recyclerView");
                         throw null;
                     } else if (i2 > 0) {
-                        ((FloatingActionButton) FavoritesFragment.this.getCachedView(ViewIds.fab_random)).b();
+                        ((FloatingActionButton) FavoritesFragment.this.getCachedView(ViewIds.fab_random)).hide();
                     } else if (i2 < 0) {
                         ImageButton imageButton = (FloatingActionButton) FavoritesFragment.this.getCachedView(ViewIds.fab_random);
-                        c_2.a((Object) imageButton, "fab_random");
+                        Intrinsics.checkNotNullExpressionValue((Object) imageButton, "fab_random");
                         if (imageButton.isShown()) {
-                            ((FloatingActionButton) FavoritesFragment.this.getCachedView(ViewIds.fab_random)).b();
+                            ((FloatingActionButton) FavoritesFragment.this.getCachedView(ViewIds.fab_random)).hide();
                         }
                     }
                 }
             });
             return;
         }
-        c_2.b("files");
+        Intrinsics.throwUninitializedPropertyAccessException("files");
         throw null;
     }
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         if (layoutInflater == null) {
-            c_2.a("inflater");
+            Intrinsics.checkNotNullParameter(null, "inflater");
             throw null;
         }
         return layoutInflater.inflate(R.layout.fragment_favorite, viewGroup, false);
     }
 
     public final int getSpanCount() {
-        Resources resources = r();
-        c_2.a((Object) resources, "resources");
+        Resources resources = getResources();
+        Intrinsics.checkNotNullExpressionValue((Object) resources, "resources");
         DisplayMetrics displayMetrics = resources.getDisplayMetrics();
         // Width in dp divided by 95, truncated. For example, 1080 px at density 2.625 is about 411
         // dp, which gives 4 columns. Screens under 95 dp wide give 0.
@@ -321,18 +326,18 @@ public final class FavoritesFragment extends Fragment {
     }
 
     public static final class Companion {
-        public Companion(d.j.b.a_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
 
         public final String removeDiacritics(String str) {
             if (str != null) {
                 String normalize = Normalizer.normalize(str, Normalizer.Form.NFD);
-                c_2.a((Object) normalize, "Normalizer.normalize(string, Normalizer.Form.NFD)");
+                Intrinsics.checkNotNullExpressionValue((Object) normalize, "Normalizer.normalize(string, Normalizer.Form.NFD)");
                 // NFD splits a letter like "Á" into "A" plus a combining accent, which falls in
                 // the block this pattern matches.
-                return new d.l.b_2("\\p{InCombiningDiacriticalMarks}+").a(normalize, "");
+                return new Regex("\\p{InCombiningDiacriticalMarks}+").replace(normalize, "");
             }
-            c_2.a("string");
+            Intrinsics.checkNotNullParameter(null, "string");
             throw null;
         }
     }

@@ -20,14 +20,16 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.HashMap;
 
-import d.j.b.a_2;
-import d.j.b.c_2;
+import androidx.fragment.app.DialogFragment;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lets the user pick a voice effect. Saves it as "voiceEffect" in the "preferences" file and logs
  * it as a "voice_effect" analytics event.
  */
-public final class FilterFragment extends a.l.a.c_2 {
+public final class FilterFragment extends DialogFragment {
     public String selectedEffect;
     public SharedPreferences preferences;
     public final FirebaseAnalytics analytics;
@@ -41,20 +43,20 @@ public final class FilterFragment extends a.l.a.c_2 {
         super();
         if (context != null) {
             FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(context);
-            c_2.a(firebaseAnalytics, "FirebaseAnalytics.getInstance(context)");
+            Intrinsics.checkNotNullExpressionValue(firebaseAnalytics, "FirebaseAnalytics.getInstance(context)");
             this.analytics = firebaseAnalytics;
         } else {
-            c_2.a("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
     }
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewSelect, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewSelect, Bundle savedInstanceState) {
         SharedPreferences sharedPreferences;
         if (layoutInflater != null) {
             View viewSelectAnimation = layoutInflater.inflate(R.layout.fragment_filter, viewSelect);
-            Dialog dialog = this.h0;
+            Dialog dialog = this.getDialog();
             if (dialog != null) {
                 Window window = dialog.getWindow();
                 if (window != null) {
@@ -63,7 +65,7 @@ public final class FilterFragment extends a.l.a.c_2 {
                     window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 }
             }
-            Activity activity = this.g();
+            Activity activity = this.getActivity();
             // Without an activity, preferences stays null. Restoring and saving then skip the
             // preference work, but the analytics event is still logged.
             if (activity != null) {
@@ -74,15 +76,15 @@ public final class FilterFragment extends a.l.a.c_2 {
             this.preferences = sharedPreferences;
             return viewSelectAnimation;
         } else {
-            c_2.a("inflater");
+            Intrinsics.checkNotNullParameter(null, "inflater");
             throw null;
         }
     }
 
 
     @Override
-    public void z() {
-        super.z();
+    public void onDestroyView() {
+        super.onDestroyView();
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             // Clearing the cache here stops a later view hierarchy from receiving views that
@@ -92,7 +94,7 @@ public final class FilterFragment extends a.l.a.c_2 {
     }
 
     @Override
-    public void a(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         if (view != null) {
             final Bundle analyticsParams = new Bundle();
 
@@ -114,27 +116,27 @@ public final class FilterFragment extends a.l.a.c_2 {
                         // findCachedView returns null when the id is not in the inflated layout.
                         // That null is cached until z() clears the cache.
                         radioButton = (RadioButton) this.findCachedView(ViewIds.option5);
-                        c_2.a(radioButton, "option5");
+                        Intrinsics.checkNotNullExpressionValue(radioButton, "option5");
                         radioButton.setChecked(true);
                         break;
                     case "Flash fausto":
                         radioButton = (RadioButton)this.findCachedView(ViewIds.option4);
-                        c_2.a(radioButton, "option4");
+                        Intrinsics.checkNotNullExpressionValue(radioButton, "option4");
                         radioButton.setChecked(true);
                         break;
                     case "Dark fausto":
                         radioButton = (RadioButton)this.findCachedView(ViewIds.option3);
-                        c_2.a(radioButton, "option3");
+                        Intrinsics.checkNotNullExpressionValue(radioButton, "option3");
                         radioButton.setChecked(true);
                         break;
                     case "Faustopinho":
                         radioButton = (RadioButton)this.findCachedView(ViewIds.option2);
-                        c_2.a(radioButton, "option2");
+                        Intrinsics.checkNotNullExpressionValue(radioButton, "option2");
                         radioButton.setChecked(true);
                         break;
                     case "Padr\u00e3o":
                         radioButton = (RadioButton)this.findCachedView(ViewIds.option1);
-                        c_2.a(radioButton, "option1");
+                        Intrinsics.checkNotNullExpressionValue(radioButton, "option1");
                         radioButton.setChecked(true);
                         break;
                 }
@@ -147,7 +149,7 @@ public final class FilterFragment extends a.l.a.c_2 {
                     public final void onCheckedChanged(RadioGroup group, int cellCount) {
 
                         RadioButton checkedRadioButton = (RadioButton) view.findViewById(cellCount);
-                        c_2.a(checkedRadioButton, "checkedRadioButton");
+                        Intrinsics.checkNotNullExpressionValue(checkedRadioButton, "checkedRadioButton");
                         // The label text becomes the saved value. Each label must equal its case
                         // string above, or reopening the dialog checks nothing.
                         FilterFragment.this.selectedEffect = checkedRadioButton.getText().toString();
@@ -177,7 +179,7 @@ public final class FilterFragment extends a.l.a.c_2 {
                             edit.commit();
                         }
                         // close the dialog
-                        a(false, false);
+                        dismiss();
                         // analyticsParams is shared by every click on this view. Each click
                         // overwrites effect_name.
                         analyticsParams.putString("effect_name", FilterFragment.this.selectedEffect);
@@ -187,7 +189,7 @@ public final class FilterFragment extends a.l.a.c_2 {
             }
 
         } else {
-            c_2.a("view");
+            Intrinsics.checkNotNullParameter(null, "view");
             throw null;
         }
     }
@@ -200,7 +202,7 @@ public final class FilterFragment extends a.l.a.c_2 {
 
         View cachedView = (View)this.viewCache.get(id);
         if (cachedView == null) {
-            View rootView = this.J;
+            View rootView = this.getView();
             // Before the root view exists nothing is cached, so a later call can still find the
             // view.
             if (rootView == null) {
@@ -220,15 +222,15 @@ public final class FilterFragment extends a.l.a.c_2 {
             // A null context throws instead of returning a fragment.
             if (context != null) {
                 FilterFragment filterFragment = new FilterFragment(context);
-                filterFragment.e(new Bundle());
+                filterFragment.setArguments(new Bundle());
                 return filterFragment;
             } else {
-                c_2.a("context");
+                Intrinsics.checkNotNullParameter(null, "context");
                 throw null;
             }
         }
 
-        public Factory(a_2 marker) {
+        public Factory(DefaultConstructorMarker marker) {
         }
     }
 }

@@ -26,6 +26,11 @@ import java.text.Normalizer;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Random;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 /**
  * Shows the sound grid. The adapter is created empty and filled after the grid is set up, and
@@ -62,10 +67,10 @@ public final class HomeFragment extends Fragment {
                         ArrayList<AudioFile> currentFiles = this.files;
                         if (currentFiles != null) {
                             Object obj = currentFiles.get(i);
-                            d.j.b.c_2.a(obj, "files[i]");
+                            Intrinsics.checkNotNullExpressionValue(obj, "files[i]");
                             AudioFile audioFile = (AudioFile) obj;
                             // accent-insensitive, case-insensitive match on the name
-                            if (d.l.g.a(accentStripper.stripAccents(audioFile.name), accentStripper.stripAccents(query), true)) {
+                            if (StringsKt.contains(accentStripper.stripAccents(audioFile.title), accentStripper.stripAccents(query), true)) {
                                 matches.add(audioFile);
                             }
                             if (i == size) {
@@ -73,7 +78,7 @@ public final class HomeFragment extends Fragment {
                             }
                             i++;
                         } else {
-                            d.j.b.c_2.b("files");
+                            Intrinsics.throwUninitializedPropertyAccessException("files");
                             throw null;
                         }
                     }
@@ -90,7 +95,7 @@ public final class HomeFragment extends Fragment {
                 }
                 // The toast is optional, but the full list is restored either way.
                 if (showToast) {
-                    Toast.makeText(g(), "Áudio não foi encontrado", 0).show();
+                    Toast.makeText(getActivity(), "Áudio não foi encontrado", 0).show();
                 }
                 // nothing matched: show the full list again
                 SoundAdapter fallbackAdapter = this.adapter;
@@ -99,16 +104,16 @@ public final class HomeFragment extends Fragment {
                     if (everyFile != null) {
                         fallbackAdapter.updateSounds(everyFile);
                     } else {
-                        d.j.b.c_2.b("files");
+                        Intrinsics.throwUninitializedPropertyAccessException("files");
                         throw null;
                     }
                 }
             } else {
-                d.j.b.c_2.b("files");
+                Intrinsics.throwUninitializedPropertyAccessException("files");
                 throw null;
             }
         } else {
-            d.j.b.c_2.a("s");
+            Intrinsics.checkNotNullParameter(null, "s");
             throw null;
         }
     }
@@ -123,7 +128,7 @@ public final class HomeFragment extends Fragment {
         }
         View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
-            View root = this.J;
+            View root = getView();
             if (root == null) {
                 return null;
             }
@@ -138,8 +143,8 @@ public final class HomeFragment extends Fragment {
      * later.
      */
     @Override
-    public void z() {
-        this.H = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();
@@ -151,7 +156,7 @@ public final class HomeFragment extends Fragment {
         if (layoutInflater != null) {
             return layoutInflater.inflate(R.layout.fragment_home, viewGroup, false);
         } else {
-            d.j.b.c_2.a("inflater");
+            Intrinsics.checkNotNullParameter(null, "inflater");
             throw null;
         }
     }
@@ -163,13 +168,13 @@ public final class HomeFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         if (view != null) {
-            Activity activity = g();
+            Activity activity = getActivity();
             if (activity != null) {
                 activity.getSharedPreferences("preferences", 0);
             }
             this.files = new ArrayList<>();
-            String[] stringArray = r().getStringArray(R.array.names);
-            d.j.b.c_2.a(stringArray, "resources.getStringArray(R.array.names)");
+            String[] stringArray = getResources().getStringArray(R.array.names);
+            Intrinsics.checkNotNullExpressionValue(stringArray, "resources.getStringArray(R.array.names)");
             // This is the last index of the names array. An empty array adds no files.
             int length = stringArray.length - 1;
             if (length >= 0) {
@@ -180,26 +185,26 @@ public final class HomeFragment extends Fragment {
                         ArrayList<AudioFile> fileList = this.files;
                         if (fileList != null) {
                             String str = stringArray[i];
-                            d.j.b.c_2.a(str, "names[i]");
+                            Intrinsics.checkNotNullExpressionValue(str, "names[i]");
                             // toUpperCase() with no locale uses the device's default locale, so
                             // the displayed names can differ by locale.
                             String upperCase = str.toUpperCase();
-                            d.j.b.c_2.a(upperCase, "(this as java.lang.String).toUpperCase()");
+                            Intrinsics.checkNotNullExpressionValue(upperCase, "(this as java.lang.String).toUpperCase()");
                             fileList.add(new AudioFile(upperCase, Helpers.concatInt("audio_", i), "image_6"));
                         } else {
-                            d.j.b.c_2.b("files");
+                            Intrinsics.throwUninitializedPropertyAccessException("files");
                             throw null;
                         }
                     } else {
                         ArrayList<AudioFile> fileList = this.files;
                         if (fileList != null) {
                             String str = stringArray[i];
-                            d.j.b.c_2.a(str, "names[i]");
+                            Intrinsics.checkNotNullExpressionValue(str, "names[i]");
                             String upperCase = str.toUpperCase();
-                            d.j.b.c_2.a(upperCase, "(this as java.lang.String).toUpperCase()");
+                            Intrinsics.checkNotNullExpressionValue(upperCase, "(this as java.lang.String).toUpperCase()");
                             fileList.add(new AudioFile(upperCase, Helpers.concatInt("audio_", i), Helpers.concatInt("image_", i)));
                         } else {
-                            d.j.b.c_2.b("files");
+                            Intrinsics.throwUninitializedPropertyAccessException("files");
                             throw null;
                         }
                     }
@@ -211,30 +216,30 @@ public final class HomeFragment extends Fragment {
             }
             // The progress bar is removed (8 is GONE) and the grid shown (0 is VISIBLE).
             ProgressBar progressBar = (ProgressBar) findCachedView(ViewIds.progress_bar);
-            d.j.b.c_2.a(progressBar, "progress_bar");
+            Intrinsics.checkNotNullExpressionValue(progressBar, "progress_bar");
             progressBar.setVisibility(8);
             GridRecyclerView gridRecyclerView = (GridRecyclerView) findCachedView(ViewIds.recycler_view);
-            d.j.b.c_2.a(gridRecyclerView, "recycler_view");
+            Intrinsics.checkNotNullExpressionValue(gridRecyclerView, "recycler_view");
             gridRecyclerView.setVisibility(0);
             ArrayList<AudioFile> emptyList = new ArrayList<>();
-            Context context = k();
+            Context context = getContext();
             if (context != null) {
-                d.j.b.c_2.a(context, "context!!");
+                Intrinsics.checkNotNullExpressionValue(context, "context!!");
                 // The adapter and the layout manager each take getSpanCount(), so both see the
                 // same column count.
                 this.adapter = new SoundAdapter(emptyList, context, getSpanCount());
                 GridRecyclerView gridForLayout = (GridRecyclerView) findCachedView(ViewIds.recycler_view);
-                d.j.b.c_2.a(gridForLayout, "recycler_view");
-                gridForLayout.setLayoutManager(new GridLayoutManager(g(), getSpanCount()));
-                ItemOffsetDecoration itemOffsetDecoration = new ItemOffsetDecoration(r().getDimensionPixelOffset(R.dimen.item_offset));
+                Intrinsics.checkNotNullExpressionValue(gridForLayout, "recycler_view");
+                gridForLayout.setLayoutManager(new GridLayoutManager(getActivity(), getSpanCount()));
+                ItemOffsetDecoration itemOffsetDecoration = new ItemOffsetDecoration(getResources().getDimensionPixelOffset(R.dimen.item_offset));
                 ((GridRecyclerView) findCachedView(ViewIds.recycler_view)).addItemDecoration(itemOffsetDecoration);
                 GridRecyclerView gridForAdapter = (GridRecyclerView) findCachedView(ViewIds.recycler_view);
-                d.j.b.c_2.a(gridForAdapter, "recycler_view");
+                Intrinsics.checkNotNullExpressionValue(gridForAdapter, "recycler_view");
                 gridForAdapter.setAdapter(this.adapter);
                 ((GridRecyclerView) findCachedView(ViewIds.recycler_view)).setHasFixedSize(true);
                 GridRecyclerView gridForAnimator = (GridRecyclerView) findCachedView(ViewIds.recycler_view);
-                d.j.b.c_2.a(gridForAnimator, "recycler_view");
-                gridForAnimator.setItemAnimator(new a.r.d.i());
+                Intrinsics.checkNotNullExpressionValue(gridForAnimator, "recycler_view");
+                gridForAnimator.setItemAnimator(new DefaultItemAnimator());
                 SoundAdapter soundAdapter = this.adapter;
                 if (soundAdapter != null) {
                     ArrayList<AudioFile> allFiles = this.files;
@@ -243,9 +248,9 @@ public final class HomeFragment extends Fragment {
                         soundAdapter.sounds.addAll(allFiles);
                         int count = allFiles.size();
                         // announce the inserted range to the adapter's observers
-                        soundAdapter.a_5.b(size, count);
+                        soundAdapter.notifyItemRangeInserted(size, count);
                     } else {
-                        d.j.b.c_2.b("files");
+                        Intrinsics.throwUninitializedPropertyAccessException("files");
                         throw null;
                     }
                 }
@@ -255,7 +260,7 @@ public final class HomeFragment extends Fragment {
                         Random random = new Random();
                         ArrayList<AudioFile> fileList = HomeFragment.this.files;
                         if (fileList == null) {
-                            d.j.b.c_2.b("files");
+                            Intrinsics.throwUninitializedPropertyAccessException("files");
                             throw null;
                         }
                         // Random.nextInt needs a positive bound, so an empty file list throws
@@ -266,12 +271,12 @@ public final class HomeFragment extends Fragment {
                         if (randomAdapter != null) {
                             // The position is set before the change notice below, so the rebind of
                             // that item sees it.
-                            randomAdapter.selectedPosition = nextInt;
+                            randomAdapter.pendingClickPosition = nextInt;
                         }
                         // refresh the single picked item
                         RecyclerView.Adapter baseAdapter = HomeFragment.this.adapter;
                         if (baseAdapter != null) {
-                            baseAdapter.a_5.a(nextInt, 1, null);
+                            baseAdapter.notifyItemRangeChanged(nextInt, 1, null);
                         }
                     }
                 });
@@ -279,50 +284,50 @@ public final class HomeFragment extends Fragment {
                     @Override
                     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                         if (recyclerView == null) {
-                            d.j.b.c_2.a("recyclerView");
+                            Intrinsics.checkNotNullParameter(null, "recyclerView");
                             throw null;
                         }
-                        // 0 is the idle state, so f() runs only once scrolling has stopped.
+                        // 0 is the idle state, so show() runs only once scrolling has stopped.
                         if (newState == 0) {
-                            ((FloatingActionButton) HomeFragment.this.findCachedView(ViewIds.fab_random)).f();
+                            ((FloatingActionButton) HomeFragment.this.findCachedView(ViewIds.fab_random)).show();
                         }
                     }
 
                     @Override
                     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                         if (recyclerView == null) {
-                            d.j.b.c_2.a("recyclerView");
+                            Intrinsics.checkNotNullParameter(null, "recyclerView");
                             throw null;
                         }
-                        // dy == 0 does nothing. A downward scroll (dy > 0) always reaches b(). An
+                        // dy == 0 does nothing. A downward scroll (dy > 0) always reaches hide(). An
                         // upward scroll reaches it only while the button is shown.
                         if (dy <= 0) {
                             if (dy >= 0) {
                                 return;
                             }
                             ImageButton button = (FloatingActionButton) HomeFragment.this.findCachedView(ViewIds.fab_random);
-                            d.j.b.c_2.a(button, "fab_random");
+                            Intrinsics.checkNotNullExpressionValue(button, "fab_random");
                             if (!button.isShown()) {
                                 return;
                             }
                         }
-                        ((FloatingActionButton) HomeFragment.this.findCachedView(ViewIds.fab_random)).b();
+                        ((FloatingActionButton) HomeFragment.this.findCachedView(ViewIds.fab_random)).hide();
                     }
                 });
                 return;
             }
-            d.j.b.c_2.a();
+            Intrinsics.throwNpe();
             throw null;
         } else {
-            d.j.b.c_2.a("view");
+            Intrinsics.checkNotNullParameter(null, "view");
             throw null;
         }
     }
 
     // one grid column per 95dp of screen width
     public final int getSpanCount() {
-        Resources resources = r();
-        d.j.b.c_2.a(resources, "resources");
+        Resources resources = getResources();
+        Intrinsics.checkNotNullExpressionValue(resources, "resources");
         DisplayMetrics displayMetrics = resources.getDisplayMetrics();
         return (int) (((float) displayMetrics.widthPixels) / displayMetrics.density / ((float) 95));
     }
@@ -331,7 +336,7 @@ public final class HomeFragment extends Fragment {
      * The constructor argument is ignored.
      */
     public static final class AccentStripper {
-        public AccentStripper(d.j.b.a_2 marker) {
+        public AccentStripper(DefaultConstructorMarker marker) {
         }
 
         // decomposes the text and drops the combining accent marks
@@ -340,10 +345,10 @@ public final class HomeFragment extends Fragment {
                 // NFD splits an accented letter into its base and a combining mark. For example,
                 // "é" becomes "e" plus U+0301, so removing the marks below leaves "e".
                 String normalize = Normalizer.normalize(str, Normalizer.Form.NFD);
-                d.j.b.c_2.a(normalize, "Normalizer.normalize(string, Normalizer.Form.NFD)");
-                return new d.l.b_2("\\p{InCombiningDiacriticalMarks}+").a(normalize, "");
+                Intrinsics.checkNotNullExpressionValue(normalize, "Normalizer.normalize(string, Normalizer.Form.NFD)");
+                return new Regex("\\p{InCombiningDiacriticalMarks}+").replace(normalize, "");
             }
-            d.j.b.c_2.a("string");
+            Intrinsics.checkNotNullParameter(null, "string");
             throw null;
         }
     }

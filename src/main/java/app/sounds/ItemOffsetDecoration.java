@@ -4,6 +4,7 @@ import android.graphics.Rect;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every side gets the same offset. Neighbouring items are therefore separated by twice the offset,
@@ -20,20 +21,20 @@ public final class ItemOffsetDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
         // All four arguments must be non-null.
         if (rect == null) {
-            d.j.b.c_2.a("outRect");
+            Intrinsics.checkNotNullParameter(null, "outRect");
             throw null;
         } else if (view == null) {
-            d.j.b.c_2.a("view");
+            Intrinsics.checkNotNullParameter(null, "view");
             throw null;
         } else if (recyclerView == null) {
-            d.j.b.c_2.a("parent");
+            Intrinsics.checkNotNullParameter(null, "parent");
             throw null;
         } else if (state != null) {
             super.getItemOffsets(rect, view, recyclerView, state);
             int offset = this.offset;
             rect.set(offset, offset, offset, offset);
         } else {
-            d.j.b.c_2.a("state");
+            Intrinsics.checkNotNullParameter(null, "state");
             throw null;
         }
     }

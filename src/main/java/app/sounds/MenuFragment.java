@@ -9,6 +9,7 @@ import com.mivitix.faustopsounds.R;
 import com.google.android.material.navigation.NavigationView;
 
 import java.util.HashMap;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Inflates the menu sheet and hands navigationListener to its NavigationView. The view lookup is
@@ -23,7 +24,7 @@ public final class MenuFragment extends ThemedSheetFragment {
         if (layoutInflater != null) {
             return layoutInflater.inflate(R.layout.fragment_menu, viewGroup, false);
         }
-        d.j.b.c_2.a("inflater");
+        Intrinsics.checkNotNullParameter(null, "inflater");
         throw null;
     }
 
@@ -38,7 +39,7 @@ public final class MenuFragment extends ThemedSheetFragment {
             }
             View cached = (View) this.viewCache.get(navigation);
             if (cached == null) {
-                View root = this.J;
+                View root = getView();
                 if (root != null) {
                     navigationView = root.findViewById(navigation);
                     this.viewCache.put(navigation, navigationView);
@@ -48,7 +49,7 @@ public final class MenuFragment extends ThemedSheetFragment {
             }
             ((NavigationView) navigationView).setNavigationItemSelectedListener(this.navigationListener);
         } else {
-            d.j.b.c_2.a("view");
+            Intrinsics.checkNotNullParameter(null, "view");
             throw null;
         }
     }
@@ -65,8 +66,8 @@ public final class MenuFragment extends ThemedSheetFragment {
      * The superclass runs first, then the cache is emptied.
      */
     @Override
-    public void z() {
-        super.z();
+    public void onDestroyView() {
+        super.onDestroyView();
         initContent();
     }
 }

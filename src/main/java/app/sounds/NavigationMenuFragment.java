@@ -8,22 +8,22 @@ import android.view.ViewGroup;
 import com.mivitix.faustopsounds.R;
 import com.google.android.material.navigation.NavigationView;
 
-import d.j.b.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
 public final class NavigationMenuFragment extends ThemedSheetFragment {
-    public NavigationView.b_2 navigationListener;
+    public NavigationView.OnNavigationItemSelectedListener navigationListener;
 
     public HashMap viewCache;
 
     @Override
-    public void a(View view, Bundle bundle) {
-        // Same lazy lookup as a view cache. If the root view J is null, view2 stays null and the
+    public void onViewCreated(View view, Bundle bundle) {
+        // Same lazy lookup as a view cache. If the root view is null, view2 stays null and the
         // listener call below throws NullPointerException.
         if (view != null) {
             int i = ViewIds.navigation;
-            View currentView = J;
+            View currentView = getView();
             if (viewCache == null) {
                 viewCache = new HashMap();
             }
@@ -40,7 +40,7 @@ public final class NavigationMenuFragment extends ThemedSheetFragment {
             ((NavigationView) view2).setNavigationItemSelectedListener(navigationListener);
             return;
         }
-        c_2.a("view");
+        Intrinsics.checkNotNullParameter(null, "view");
         throw null;
     }
 
@@ -53,19 +53,19 @@ public final class NavigationMenuFragment extends ThemedSheetFragment {
     }
 
     @Override
-    public void z() {
-        super.z();
-        // Runs after super.z(), so the next lookups search the new root instead of returning views
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Runs after super.onDestroyView(), so the next lookups search the new root instead of returning views
         // cached from the old one.
         initContent();
     }
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         if (layoutInflater != null) {
             return layoutInflater.inflate(R.layout.fragment_favorite_menu, viewGroup, false);
         }
-        c_2.a("inflater");
+        Intrinsics.checkNotNullParameter(null, "inflater");
         throw null;
     }
 }

@@ -1,28 +1,30 @@
 package app.sounds;
 
-import d.j.b.c_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.InterstitialAd;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ReloadCallback extends b.e.b.a.a.b_2 {
+public final class ReloadCallback extends AdListener {
     public final SoundsAdapter owner;
 
     @Override
-    public void d() {
-        b.e.b.a.a.i iVar;
+    public void onAdLoaded() {
+        InterstitialAd iVar;
         SoundsAdapter soundsAdapter = this.owner;
-        b.e.b.a.a.i iVar2 = soundsAdapter.interstitialAd;
+        InterstitialAd iVar2 = soundsAdapter.interstitialAd;
         Boolean bool = null;
         if (iVar2 != null) {
-            bool = iVar2.a();
+            bool = iVar2.isLoaded();
         }
         // A null interstitialAd leaves bool null and goes to the else branch. The field must be
-        // set before d() runs.
+        // set before onAdLoaded() runs.
         if (bool != null) {
             // The field is read again here, so a reassignment since the check above is seen.
             if (bool.booleanValue() && (iVar = soundsAdapter.interstitialAd) != null) {
-                iVar.a_5.c();
+                iVar.show();
             }
         } else {
-            c_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
     }

@@ -3,12 +3,12 @@ package app.sounds;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import b.e.b.a.a.b_2;
-import d.j.b.c_2;
+import com.google.android.gms.ads.AdListener;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.mivitix.faustopsounds.SettingsActivity;
 
-public final class SettingsAdLoader extends b_2 {
+public final class SettingsAdLoader extends AdListener {
     public final SettingsActivity activity;
 
     public SettingsAdLoader(SettingsActivity settingsActivity) {
@@ -16,11 +16,11 @@ public final class SettingsAdLoader extends b_2 {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         // Makes the adView frame visible from this callback. Until it runs, the frame keeps the
         // visibility set by its layout.
         FrameLayout adFrameLayout = (FrameLayout) this.activity.findCachedView(ViewIds.adView);
-        c_2.a(adFrameLayout, "adView");
+        Intrinsics.checkNotNullExpressionValue(adFrameLayout, "adView");
         adFrameLayout.setVisibility(View.VISIBLE);
     }
 }

@@ -46,14 +46,14 @@ import java.io.InputStream
 import pl.droidsonroids.gif.GifDrawable
 import pl.droidsonroids.gif.GifImageView
 
-class SoundAdapter(private val sounds: MutableList<AudioFile>, private val context: Context, private val spanCount: Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class SoundAdapter(@JvmField val sounds: MutableList<AudioFile>, private val context: Context, private val spanCount: Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val preferences: SharedPreferences = context.getSharedPreferences("preferences", Context.MODE_PRIVATE)
     private val analytics : FirebaseAnalytics = FirebaseAnalytics.getInstance(context)
-    private var pendingClickPosition: Int = -1
+    @JvmField var pendingClickPosition: Int = -1
     private var playCount: Int = 0
     private var mediaPlayer: MediaPlayer = MediaPlayer()
-    private var interstitialAd: InterstitialAd? = null
+    @JvmField var interstitialAd: InterstitialAd? = null
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(viewGroup.context).inflate(R.layout.button, viewGroup, false)
@@ -282,7 +282,7 @@ class SoundAdapter(private val sounds: MutableList<AudioFile>, private val conte
                                         val inputStream = context.resources.openRawResource(gifId)
 
                                         val gifDrawable = GifDrawable(inputStream)
-                                        gifDrawable.a()
+                                        gifDrawable.reset()
                                         gifView.setImageDrawable(gifDrawable)
 
                                         titleView.visibility = View.GONE

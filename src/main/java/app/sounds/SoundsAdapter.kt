@@ -41,14 +41,14 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.io.InputStream
 
-class SoundsAdapter(private val sounds: MutableList<AudioFile>, private val context: Context, private val columnCount: Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class SoundsAdapter(@JvmField val sounds: MutableList<AudioFile>, private val context: Context, private val columnCount: Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private var clickCount : Int = 0
-    var pendingClickPosition = -1
+    @JvmField var pendingClickPosition = -1
 
     private var mediaPlayer : MediaPlayer = MediaPlayer()
     private val prefs: SharedPreferences = context.getSharedPreferences("preferences", Context.MODE_PRIVATE)
-    private var interstitialAd: InterstitialAd? = null
+    @JvmField var interstitialAd: InterstitialAd? = null
 
     inner class SoundViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val gifView : GifImageView = view.findViewById(R.id.image_view)
@@ -66,7 +66,7 @@ class SoundsAdapter(private val sounds: MutableList<AudioFile>, private val cont
                 if (position != RecyclerView.NO_POSITION) {
                     try {
                         val audio: AudioFile = sounds[position]
-                        val resId = context.resources.getIdentifier(audio.audioResource, "raw",
+                        val resId = context.resources.getIdentifier(audio.name, "raw",
                             context.packageName)
                         val afd = context.resources.openRawResourceFd(resId)
 
@@ -120,7 +120,7 @@ class SoundsAdapter(private val sounds: MutableList<AudioFile>, private val cont
                                 try {
                                     /** Load GIF for the audio **/
                                     val gif = GifDrawable(context.resources.openRawResource(context.resources
-                                        .getIdentifier(audio.imageResource,
+                                        .getIdentifier(audio.gifName,
                                             "raw", context.packageName)))
                                     gif.reset()
                                     gifView.setImageDrawable(gif)
@@ -256,17 +256,17 @@ class SoundsAdapter(private val sounds: MutableList<AudioFile>, private val cont
     fun showOptionsMenu(sound: AudioFile, position: Int) {
         var file = File(Environment.getExternalStorageDirectory().toString() + "/Faustop/Audios")
         file.mkdirs()
-        val mp3File = File(file, "${sound.audioResource}.mp3")
+        val mp3File = File(file, "${sound.name}.mp3")
 
         file = File(Environment.getExternalStorageDirectory().toString() + "/Faustop/Gifs")
         file.mkdirs()
-        val gifFile = File(file, "${sound.imageResource}.gif")
+        val gifFile = File(file, "${sound.gifName}.gif")
 
         var inputmp3: InputStream? = null
         var inputgif: InputStream? = null
         try {
-            val audio = context.resources.getIdentifier(sound.audioResource, "raw", context.packageName)
-            val gif = context.resources.getIdentifier(sound.imageResource, "raw", context.packageName)
+            val audio = context.resources.getIdentifier(sound.name, "raw", context.packageName)
+            val gif = context.resources.getIdentifier(sound.gifName, "raw", context.packageName)
             inputmp3 = context.resources.openRawResource(audio)
             inputgif = context.resources.openRawResource(gif)
 
@@ -321,7 +321,7 @@ class SoundsAdapter(private val sounds: MutableList<AudioFile>, private val cont
                 // text exactly.
                 if (item.title == "Remover dos favoritos") {
                     val editor: SharedPreferences.Editor = prefs.edit()
-                    editor.remove(sound.audioResource)
+                    editor.remove(sound.name)
                     editor.commit()
                     sounds.remove(sound)
                     // If the last favorite is removed, the favorites screen is rebuilt instead of

@@ -3,28 +3,28 @@ package app.sounds;
 import android.app.Dialog;
 import android.os.Bundle;
 
-import b.e.b.b.r.b_2;
-import b.e.b.b.r.c_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import com.mivitix.faustopsounds.R;
 
-public class ThemedSheetFragment extends c_2 {
+public class ThemedSheetFragment extends BottomSheetDialogFragment {
 
     @Override
-    public int I() {
-        // I() and f() both use BottomSheetDialogTheme. Change them together so the two stay
+    public int getTheme() {
+        // getTheme() and onCreateDialog() both use BottomSheetDialogTheme. Change them together so the two stay
         // consistent.
         return R.style.BottomSheetDialogTheme;
     }
 
     @Override
-    public Dialog f(Bundle bundle) {
-        return new b_2(E(), R.style.BottomSheetDialogTheme);
+    public Dialog onCreateDialog(Bundle bundle) {
+        return new BottomSheetDialog(requireContext(), R.style.BottomSheetDialogTheme);
     }
 
     @Override
-    public void z() {
-        super.z();
+    public void onDestroyView() {
+        super.onDestroyView();
         // initContent runs after the superclass step. The base version throws, so every subclass
         // has to override it.
         initContent();

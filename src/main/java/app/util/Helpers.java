@@ -14,6 +14,7 @@ import b.e.b.a.g.a.ew1;
 import java.util.LinkedHashMap;
 
 import org.xmlpull.v1.XmlPullParser;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 public class Helpers {
     public static int scaleAndOffset(int value, int multiplier, int divisor, int offset) {
@@ -33,9 +34,9 @@ public class Helpers {
      * The strong binder must be read before the parcel is recycled. After this call the caller
      * must not touch the parcel again.
      */
-    public static b.e.b.a.e.a_2 readService(Parcel parcel) {
+    public static IObjectWrapper readService(Parcel parcel) {
         IBinder binder = parcel.readStrongBinder();
-        b.e.b.a.e.a_2 service = b.e.b.a.e.a_2.a_3.a(binder);
+        IObjectWrapper service = IObjectWrapper.Stub.asInterface(binder);
         parcel.recycle();
         return service;
     }
@@ -61,7 +62,7 @@ public class Helpers {
     }
 
     public static String appendExceptionLabel(RecyclerView view, StringBuilder sb) {
-        sb.append(view.exceptionLabel());
+        sb.append(" ").append(view).append(", adapter:").append(view.getAdapter()).append(", layout:").append(view.getLayoutManager()).append(", context:").append(view.getContext());
         return sb.toString();
     }
 

@@ -1,15 +1,15 @@
 package com.mivitix.faustopsounds;
 
-import a.q.b_2;
+import androidx.multidex.MultiDexApplication;
 
-import b.e.b.a.g.a.de2;
+import com.google.android.gms.ads.MobileAds;
 
-public final class Application extends b_2 {
+public final class Application extends MultiDexApplication {
     @Override
     public void onCreate() {
         super.onCreate();
         // The app id is read from resources once per process, before any activity starts.
         String string = getResources().getString(R.string.admob_app_id);
-        de2.b().a(this, string, null);
+        MobileAds.initialize(this, string);
     }
 }

@@ -9,7 +9,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import com.android.vending.billing.IInAppBillingService;
+import app.billing.InAppBillingService;
 import com.billingkit.library.core.manager.BillingManager;
 import com.billingkit.library.core.model.ProductType;
 import com.billingkit.library.core.model.PurchaseResult;
@@ -43,10 +43,10 @@ public final class ClickListener implements View.OnClickListener {
 
                 try {
                     Bundle bundle = null;
-                    IInAppBillingService service = billingManager.service;
+                    InAppBillingService service = billingManager.service;
                     // With no bound service, no buy intent is requested and the bundle stays null.
                     if (service != null) {
-                        bundle = service.getBuyIntent(3, billingManager.context.getPackageName(), "no_ads", productType.getType(), billingManager.developerPayload);
+                        bundle = service.requestBundle(3, billingManager.context.getPackageName(), "no_ads", productType.getType(), billingManager.developerPayload);
                     }
 
                     Integer responseCode = billingManager.getInteger(bundle, "RESPONSE_CODE");

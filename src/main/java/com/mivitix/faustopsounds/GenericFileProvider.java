@@ -1,8 +1,8 @@
 package com.mivitix.faustopsounds;
 
-import a.i.e.b_2;
+import androidx.core.content.FileProvider;
 
 /**
- * Adds no code of its own; all of its behavior comes from b_2.
+ * Adds no code of its own; all of its behavior comes from FileProvider.
  */
-public final class GenericFileProvider extends b_2 {}
+public final class GenericFileProvider extends FileProvider {}

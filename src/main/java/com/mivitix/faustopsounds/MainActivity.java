@@ -1,7 +1,7 @@
 package com.mivitix.faustopsounds;
 
-import a.b.k.l;
-import a.l.a.r;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentTransaction;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -26,58 +26,61 @@ import app.sounds.HomeFragment;
 import app.sounds.QueryTextListener;
 import app.sounds.SearchViewListener;
 import app.sounds.ViewIds;
-import b.d.a.a.b.c_2;
-import b.e.b.a.a.d_2;
-import b.e.b.a.a.e_2;
-import b.e.b.a.a.f_2;
-import b.e.b.a.a.g;
+import com.billingkit.library.core.manager.BillingManager;
+import com.billingkit.library.core.model.ProductType;
+import com.billingkit.library.core.model.Purchase;
+import com.billingkit.library.core.model.PurchaseResult;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.miguelcatalan.materialsearchview.MaterialSearchView;
 
 import java.util.HashMap;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class MainActivity extends l implements b.d.a.a.a.a_2.a_3 {
+public final class MainActivity extends AppCompatActivity implements BillingManager.BillingListener {
 
     /**
      * Keyed by view id and created on first lookup; see findCachedView.
      */
     public HashMap viewCache;
-    public b.d.a.a.a.a_2 billingManager;
-    public f_2 bannerView;
+    public BillingManager billingManager;
+    public AdView bannerView;
     public SharedPreferences preferences;
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_main);
-        a((Toolbar) findCachedView(ViewIds.toolbar));
-        a.b.k.a_2 supportActionBar = m();
+        setSupportActionBar((Toolbar) findCachedView(ViewIds.toolbar));
+        androidx.appcompat.app.ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.d(false);
+            supportActionBar.setDisplayShowTitleEnabled(false);
         }
 
         // This is the same file that onResume reads "hasPurchase" from.
         preferences = getSharedPreferences("preferences", MODE_PRIVATE);
 
         String string = getString(R.string.billing);
-        d.j.b.c_2.a((Object) string, "getString(R.string.billing)");
-        billingManager = new b.d.a.a.a.a_2(this, string);
-        b.d.a.a.a.a_2 manager = billingManager;
+        Intrinsics.checkNotNullExpressionValue((Object) string, "getString(R.string.billing)");
+        billingManager = new BillingManager(this, string);
+        BillingManager manager = billingManager;
         if (manager != null) {
-            manager.a(this);
-            ((BottomNavigationView) findCachedView(ViewIds.bottom_navigation)).setOnNavigationItemSelectedListener(new BottomNavigationView.c_2() {
+            manager.setListener(this);
+            ((BottomNavigationView) findCachedView(ViewIds.bottom_navigation)).setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
                 @Override
-                public final boolean a(MenuItem menuItem) {
+                public final boolean onNavigationItemSelected(MenuItem menuItem) {
                     if (menuItem == null) {
-                        d.j.b.c_2.a("item");
+                        Intrinsics.checkNotNullParameter(null, "item");
                         throw null;
                     }
                     switch (menuItem.getItemId()) {
                         case R.id.action_favorites:
                             MaterialSearchView search_view = (MaterialSearchView) findCachedView(ViewIds.search_view);
-                            d.j.b.c_2.a((Object) search_view, "search_view");
+                            Intrinsics.checkNotNullExpressionValue((Object) search_view, "search_view");
                             if (search_view.c()) {
                                 ((MaterialSearchView) findCachedView(ViewIds.search_view)).a();
                             }
@@ -85,7 +88,7 @@ public final class MainActivity extends l implements b.d.a.a.a.a_2.a_3 {
                             break;
                         case R.id.action_home:
                             MaterialSearchView search_view2 = (MaterialSearchView) findCachedView(ViewIds.search_view);
-                            d.j.b.c_2.a((Object) search_view2, "search_view");
+                            Intrinsics.checkNotNullExpressionValue((Object) search_view2, "search_view");
                             if (search_view2.c()) {
                                 ((MaterialSearchView) findCachedView(ViewIds.search_view)).a();
                             }
@@ -96,7 +99,7 @@ public final class MainActivity extends l implements b.d.a.a.a.a_2.a_3 {
                 }
             });
             BottomNavigationView bottom_navigation = (BottomNavigationView) findCachedView(ViewIds.bottom_navigation);
-            d.j.b.c_2.a((Object) bottom_navigation, "bottom_navigation");
+            Intrinsics.checkNotNullExpressionValue((Object) bottom_navigation, "bottom_navigation");
             // Setting the selected item runs the listener above, which shows the home list. The
             // listener must therefore be set before this line.
             bottom_navigation.setSelectedItemId(R.id.action_home);
@@ -104,20 +107,20 @@ public final class MainActivity extends l implements b.d.a.a.a.a_2.a_3 {
             ((MaterialSearchView) findCachedView(ViewIds.search_view)).setOnSearchViewListener(new SearchViewListener(this));
             return;
         }
-        d.j.b.c_2.b("billingManager");
+        Intrinsics.throwUninitializedPropertyAccessException("billingManager");
         throw null;
     }
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         if (menu == null) {
-            d.j.b.c_2.a("menu");
+            Intrinsics.checkNotNullParameter(null, "menu");
             throw null;
         }
         getMenuInflater().inflate(R.menu.menu_main, menu);
         // The voice effect item is hidden on devices below API 23.
         if (Build.VERSION.SDK_INT < 23) {
             MenuItem findItem = menu.findItem(R.id.action_voice_effect);
-            d.j.b.c_2.a((Object) findItem, "menu.findItem(R.id.action_voice_effect)");
+            Intrinsics.checkNotNullExpressionValue((Object) findItem, "menu.findItem(R.id.action_voice_effect)");
             findItem.setVisible(false);
         }
         return true;
@@ -125,20 +128,20 @@ public final class MainActivity extends l implements b.d.a.a.a.a_2.a_3 {
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         if (menuItem == null) {
-            d.j.b.c_2.a("item");
+            Intrinsics.checkNotNullParameter(null, "item");
             throw null;
         }
         int itemId = menuItem.getItemId();
         if (itemId == R.id.action_search) {
             ((MaterialSearchView) findCachedView(ViewIds.search_view)).a(true);
         } else if (itemId == R.id.action_voice_effect) {
-            a.l.a.c_2 voiceEffectDialog = FilterFragment.factory.newInstance(this);
-            voiceEffectDialog.e0 = false;
-            Dialog dialog = voiceEffectDialog.h0;
+            androidx.fragment.app.DialogFragment voiceEffectDialog = FilterFragment.factory.create(this);
+            voiceEffectDialog.setCancelable(false);
+            Dialog dialog = voiceEffectDialog.getDialog();
             if (dialog != null) {
                 dialog.setCancelable(false);
             }
-            voiceEffectDialog.a(h(), "fragment");
+            voiceEffectDialog.show(getSupportFragmentManager(), "fragment");
         } else if (itemId != R.id.action_settings) {
             // Item ids not handled here go to the superclass.
             return super.onOptionsItemSelected(menuItem);
@@ -149,65 +152,65 @@ public final class MainActivity extends l implements b.d.a.a.a.a_2.a_3 {
     }
     // 0 shows the home list, 1 the favorites list.
     public final void showFragment(int i) {
-        r transaction;
+        FragmentTransaction transaction;
         Fragment fragment;
         if (i != 0) {
             if (i != 1) {
                 return;
             }
-            if (h().a("two") != null) {
-                r removeTransaction = h().a();
-                Fragment favorites = h().a("two");
+            if (getSupportFragmentManager().findFragmentByTag("two") != null) {
+                FragmentTransaction removeTransaction = getSupportFragmentManager().beginTransaction();
+                Fragment favorites = getSupportFragmentManager().findFragmentByTag("two");
                 if (favorites != null) {
-                    removeTransaction.b(favorites);
-                    removeTransaction.a();
+                    removeTransaction.remove(favorites);
+                    removeTransaction.commit();
                 } else {
-                    d.j.b.c_2.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
             }
-            r addTransaction = h().a();
-            addTransaction.a(R.id.container, new FavoritesFragment(), "two", 1);
-            addTransaction.a();
-            if (h().a("one") == null) {
+            FragmentTransaction addTransaction = getSupportFragmentManager().beginTransaction();
+            addTransaction.add(R.id.container, new FavoritesFragment(), "two");
+            addTransaction.commit();
+            if (getSupportFragmentManager().findFragmentByTag("one") == null) {
                 return;
             }
-            transaction = h().a();
-            fragment = h().a("one");
+            transaction = getSupportFragmentManager().beginTransaction();
+            fragment = getSupportFragmentManager().findFragmentByTag("one");
             if (fragment == null) {
-                d.j.b.c_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
         } else {
-            r homeTransaction;
-            if (h().a("one") != null) {
-                homeTransaction = h().a();
-                Fragment home = h().a("one");
+            FragmentTransaction homeTransaction;
+            if (getSupportFragmentManager().findFragmentByTag("one") != null) {
+                homeTransaction = getSupportFragmentManager().beginTransaction();
+                Fragment home = getSupportFragmentManager().findFragmentByTag("one");
                 if (home != null) {
-                    homeTransaction.c(home);
+                    homeTransaction.show(home);
                 } else {
-                    d.j.b.c_2.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
             } else {
-                homeTransaction = h().a();
-                homeTransaction.a(R.id.container, new HomeFragment(), "one", 1);
+                homeTransaction = getSupportFragmentManager().beginTransaction();
+                homeTransaction.add(R.id.container, new HomeFragment(), "one");
             }
-            homeTransaction.a();
-            if (h().a("two") == null) {
+            homeTransaction.commit();
+            if (getSupportFragmentManager().findFragmentByTag("two") == null) {
                 return;
             }
-            transaction = h().a();
-            fragment = h().a("two");
+            transaction = getSupportFragmentManager().beginTransaction();
+            fragment = getSupportFragmentManager().findFragmentByTag("two");
             if (fragment == null) {
-                d.j.b.c_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
         }
         // In both branches, the other tab's fragment, when present, goes through this same final
         // step.
-        transaction.a(fragment);
-        transaction.a();
+        transaction.hide(fragment);
+        transaction.commit();
     }
     /**
      * Selecting through the navigation bar runs its listener, so an open search view is closed
@@ -215,33 +218,33 @@ public final class MainActivity extends l implements b.d.a.a.a.a_2.a_3 {
      */
     public final void selectFavorites() {
         BottomNavigationView bottom_navigation = (BottomNavigationView) findCachedView(ViewIds.bottom_navigation);
-        d.j.b.c_2.a((Object) bottom_navigation, "bottom_navigation");
+        Intrinsics.checkNotNullExpressionValue((Object) bottom_navigation, "bottom_navigation");
         bottom_navigation.setSelectedItemId(R.id.action_favorites);
     }
     @Override
-    public void e() {
-        b.d.a.a.a.a_2 manager = billingManager;
+    public void onBillingReady() {
+        BillingManager manager = billingManager;
         if (manager != null) {
-            List<b.d.a.a.b.b_2> purchases = manager.a(b.d.a.a.b.a_2.INAPP);
+            List<Purchase> purchases = manager.getPurchases(ProductType.INAPP);
             SharedPreferences.Editor edit = this.preferences != null ? this.preferences.edit() : null;
             if (purchases != null && purchases.isEmpty()) {
                 if (edit != null) {
                     edit.putBoolean("hasPurchase", false).apply();
                 }
-                this.bannerView = new f_2(this);
+                this.bannerView = new AdView(this);
                 ((FrameLayout) findCachedView(ViewIds.adView)).addView(this.bannerView);
-                f_2 banner = this.bannerView;
+                AdView banner = this.bannerView;
                 if (banner != null) {
                     banner.setAdUnitId(getString(R.string.banner_id));
-                    f_2 sizedBanner = this.bannerView;
+                    AdView sizedBanner = this.bannerView;
                     if (sizedBanner != null) {
                         WindowManager windowManager = getWindowManager();
-                        d.j.b.c_2.a((Object) windowManager, "windowManager");
+                        Intrinsics.checkNotNullExpressionValue((Object) windowManager, "windowManager");
                         Display defaultDisplay = windowManager.getDefaultDisplay();
                         DisplayMetrics displayMetrics = new DisplayMetrics();
                         defaultDisplay.getMetrics(displayMetrics);
                         float density = displayMetrics.density;
-                        f_2 measuredBanner = this.bannerView;
+                        AdView measuredBanner = this.bannerView;
                         if (measuredBanner != null) {
                             float width = (float) measuredBanner.getWidth();
                             // Before layout the banner width is 0, so the screen width is used
@@ -251,64 +254,64 @@ public final class MainActivity extends l implements b.d.a.a.a.a_2.a_3 {
                             }
                             // The pixel width is converted to dp. For example, 1080 px at density
                             // 2.75 gives (int) 392.7 = 392.
-                            e_2 adSize = e_2.a(this, (int) (width / density));
-                            d.j.b.c_2.a((Object) adSize, "AdSize.getCurrentOrienta…nnerAdSize(this, adWidth)");
+                            AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (width / density));
+                            Intrinsics.checkNotNullExpressionValue((Object) adSize, "AdSize.getCurrentOrienta…nnerAdSize(this, adWidth)");
                             sizedBanner.setAdSize(adSize);
-                            d_2 adRequest = new d_2.a_2().a();
-                            g loadingBanner = this.bannerView;
+                            AdRequest adRequest = new AdRequest.Builder().build();
+                            AdView loadingBanner = this.bannerView;
                             if (loadingBanner != null) {
-                                loadingBanner.a(adRequest);
-                                f_2 listenedBanner = this.bannerView;
+                                loadingBanner.loadAd(adRequest);
+                                AdView listenedBanner = this.bannerView;
                                 if (listenedBanner != null) {
                                     // The listener is attached only after the load call has been
                                     // made.
                                     listenedBanner.setAdListener(new AdShowTask(this));
                                 } else {
-                                    d.j.b.c_2.b("banner");
+                                    Intrinsics.throwUninitializedPropertyAccessException("banner");
                                     throw null;
                                 }
                             } else {
-                                d.j.b.c_2.b("banner");
+                                Intrinsics.throwUninitializedPropertyAccessException("banner");
                                 throw null;
                             }
                         } else {
-                            d.j.b.c_2.b("banner");
+                            Intrinsics.throwUninitializedPropertyAccessException("banner");
                             throw null;
                         }
                     } else {
-                        d.j.b.c_2.b("banner");
+                        Intrinsics.throwUninitializedPropertyAccessException("banner");
                         throw null;
                     }
                 } else {
-                    d.j.b.c_2.b("banner");
+                    Intrinsics.throwUninitializedPropertyAccessException("banner");
                     throw null;
                 }
             } else if (edit != null) {
                 edit.putBoolean("hasPurchase", true).apply();
             }
         } else {
-            d.j.b.c_2.b("billingManager");
+            Intrinsics.throwUninitializedPropertyAccessException("billingManager");
             throw null;
         }
     }
     @Override
     public void onDestroy() {
-        b.d.a.a.a.a_2 manager = billingManager;
+        BillingManager manager = billingManager;
         if (manager != null) {
-            // The unbind is skipped when a is null. super.onDestroy runs only after this check.
-            if (manager.a != null) {
-                manager.d_4.unbindService(manager.c);
+            // The unbind is skipped when service is null. super.onDestroy runs only after this check.
+            if (manager.service != null) {
+                manager.context.unbindService(manager.serviceConnection);
             }
             super.onDestroy();
             return;
         }
-        d.j.b.c_2.b("billingManager");
+        Intrinsics.throwUninitializedPropertyAccessException("billingManager");
         throw null;
     }
     @Override
-    public void a(c_2 billingResult, b.d.a.a.b.b_2 purchase) {
+    public void onPurchaseResult(PurchaseResult billingResult, Purchase purchase) {
         if (billingResult == null) {
-            d.j.b.c_2.a("purchaseResult");
+            Intrinsics.checkNotNullParameter(null, "purchaseResult");
             throw null;
         }
     }
@@ -320,10 +323,10 @@ public final class MainActivity extends l implements b.d.a.a.a.a_2.a_3 {
         // stored. Nothing here makes a hidden container visible again.
         if (sharedPreferences != null ? sharedPreferences.getBoolean("hasPurchase", false) : false) {
             FrameLayout frameLayout = (FrameLayout) findCachedView(ViewIds.adView);
-            d.j.b.c_2.a((Object) frameLayout, "adView");
+            Intrinsics.checkNotNullExpressionValue((Object) frameLayout, "adView");
             if (frameLayout.getVisibility() == View.VISIBLE) {
                 FrameLayout frameLayout2 = (FrameLayout) findCachedView(ViewIds.adView);
-                d.j.b.c_2.a((Object) frameLayout2, "adView");
+                Intrinsics.checkNotNullExpressionValue((Object) frameLayout2, "adView");
                 frameLayout2.setVisibility(View.GONE);
             }
         }

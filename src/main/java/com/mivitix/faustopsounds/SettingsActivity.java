@@ -71,17 +71,17 @@ public final class SettingsActivity extends AppCompatActivity implements Billing
         this.setSupportActionBar((Toolbar) this.findCachedView(ViewIds.toolbar));
         ActionBar ac = this.getSupportActionBar();
         if (ac != null) {
-            ac.d(false);
+            ac.setDisplayShowTitleEnabled(false);
         }
 
         ac = this.getSupportActionBar();
         if (ac != null) {
-            ac.c(true);
+            ac.setDisplayHomeAsUpEnabled(true);
         }
 
         ac = this.getSupportActionBar();
         if (ac != null) {
-            ac.a(R.drawable.ic_back);
+            ac.setHomeAsUpIndicator(R.drawable.ic_back);
         }
 
         TextView version = (TextView) this.findCachedView(ViewIds.version);
