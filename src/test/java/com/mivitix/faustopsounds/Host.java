@@ -2,28 +2,64 @@ package com.mivitix.faustopsounds;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.billingkit.library.core.service.StandInBillingService;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
 
 /**
  * The host's part under Robolectric, as a device with the Play Store would give it: the billing
  * service bound for its BIND intent, and media that plays for 200 ms once prepared.
  */
 public final class Host {
+    /** The billing service of the last install; a test may set its responseCode. */
+    public static StandInBillingService billing;
+
     private Host() {
     }
 
     public static StandInBillingService install(Application app) {
-        StandInBillingService billing = new StandInBillingService(app);
+        billing = new StandInBillingService(app);
         Intent bind = new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending");
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName("com.android.vending", "BillingService"), billing);
         ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(200, 0));
         return billing;
+    }
+
+    /** Installs the host's part, then starts the activity and runs the main looper. */
+    public static <T extends Activity> T start(Class<T> activityClass) {
+        Host.install(RuntimeEnvironment.getApplication());
+        T activity = Robolectric.buildActivity(activityClass).setup().get();
+        idle();
+        return activity;
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the main looper's clock run on, e.g. past the end of a sound. */
+    public static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** The card at position in a grid, after laying the grid out on a 1080 x 1920 screen. */
+    public static View card(RecyclerView grid, int position) {
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
+        return grid.findViewHolderForAdapterPosition(position).itemView;
     }
 }
