@@ -53,19 +53,12 @@ public class HomeTest {
         MainActivity activity = Host.start(MainActivity.class);
         RecyclerView grid = activity.findViewById(R.id.recycler_view);
         View fab = activity.findViewById(R.id.fab_random);
-        squeeze(grid).scrollBy(0, 50);
+        Host.layOut(grid, 100).scrollBy(0, 50);
         Host.idleFor(1000);
         assertNotEquals(View.VISIBLE, fab.getVisibility());
-        squeeze(grid).smoothScrollBy(0, 20);
+        Host.layOut(grid, 100).smoothScrollBy(0, 20);
         Host.idleFor(1000);
         assertEquals(View.VISIBLE, fab.getVisibility());
-    }
-
-    // A grid shorter than its rows, so that it can scroll.
-    private static RecyclerView squeeze(RecyclerView grid) {
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 100);
-        return grid;
     }
 
     private static void assertCheckerboard(RecyclerView grid, int span) {

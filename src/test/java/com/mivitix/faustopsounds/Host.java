@@ -71,10 +71,15 @@ public final class Host {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
+    /** Lays a grid out 1080 px wide and height px high. */
+    public static RecyclerView layOut(RecyclerView grid, int height) {
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, height);
+        return grid;
+    }
+
     /** The card at position in a grid, after laying the grid out on a 1080 x 1920 screen. */
     public static View card(RecyclerView grid, int position) {
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 1920);
-        return grid.findViewHolderForAdapterPosition(position).itemView;
+        return layOut(grid, 1920).findViewHolderForAdapterPosition(position).itemView;
     }
 }
