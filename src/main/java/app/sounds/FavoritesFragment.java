@@ -256,7 +256,7 @@ public final class FavoritesFragment extends Fragment {
                     ArrayList<AudioFile> arrayList = FavoritesFragment.this.files;
                     if (arrayList != null) {
                         // Picks an index from 0 to size - 1.
-                        int nextInt = random.nextInt(arrayList.size());
+                        int nextInt = random.nextInt(FavoritesFragment.this.adapter.getItemCount());
                         ((GridRecyclerView) FavoritesFragment.this.getCachedView(ViewIds.recycler_view)).smoothScrollToPosition(nextInt);
                         SoundsAdapter soundsAdapter = FavoritesFragment.this.adapter;
                         if (soundsAdapter != null) {

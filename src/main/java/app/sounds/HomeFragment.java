@@ -263,9 +263,9 @@ public final class HomeFragment extends Fragment {
                             Intrinsics.throwUninitializedPropertyAccessException("files");
                             throw null;
                         }
-                        // Random.nextInt needs a positive bound, so an empty file list throws
-                        // here. The index is into files, the full list.
-                        int nextInt = random.nextInt(fileList.size());
+                        // Random.nextInt needs a positive bound, so an empty grid throws
+                        // here. The index is a position among the cards the adapter holds.
+                        int nextInt = random.nextInt(HomeFragment.this.adapter.getItemCount());
                         ((GridRecyclerView) HomeFragment.this.findCachedView(ViewIds.recycler_view)).smoothScrollToPosition(nextInt);
                         SoundAdapter randomAdapter = HomeFragment.this.adapter;
                         if (randomAdapter != null) {

@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.media.MediaPlayer;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.InterstitialAd;
+import com.miguelcatalan.materialsearchview.MaterialSearchView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -104,6 +106,25 @@ public class PlayTest {
         Host.idle();
         assertEquals(-1, ((HomeFragment) activity.getSupportFragmentManager().findFragmentByTag("one")).adapter.pendingClickPosition);
         assertPlays(players.get(players.size() - 1), activity.getResources().getIdentifier("audio_" + picked, "raw", activity.getPackageName()));
+
+        // While a search leaves one card, the pick is always that card.
+        SoundAdapter adapter = ((HomeFragment) activity.getSupportFragmentManager().findFragmentByTag("one")).adapter;
+        shadowOf(activity).clickMenuItem(R.id.action_search);
+        MaterialSearchView search = activity.findViewById(R.id.search_view);
+        ((EditText) search.getChildAt(0)).setText("bom");
+        Host.idle();
+        for (int i = 0; i < 3; i++) {
+            activity.findViewById(R.id.fab_random).performClick();
+            Host.card(grid, 0);
+            Host.idle();
+            assertEquals(-1, adapter.pendingClickPosition);
+            assertPlays(players.get(players.size() - 1), R.raw.audio_8);
+        }
+        int played = players.size();
+        search.a();
+        Host.idle();
+        Host.card(grid, 9);
+        assertEquals(played, players.size());
     }
 
     private void play(int times) {
