@@ -413,10 +413,8 @@ class SoundsAdapter(@JvmField val sounds: MutableList<AudioFile>, private val co
 
         val values = ContentValues()
 
-        values.put(MediaStore.MediaColumns.DATA, k.absolutePath)
         values.put(MediaStore.MediaColumns.TITLE, title)
         values.put(MediaStore.MediaColumns.SIZE, 215454)
-        values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/*")
         values.put(MediaStore.Audio.Media.DURATION, 20)
 
         if (ringtone) {
@@ -428,21 +426,25 @@ class SoundsAdapter(@JvmField val sounds: MutableList<AudioFile>, private val co
         }
         values.put(MediaStore.Audio.Media.IS_ALARM, false)
         values.put(MediaStore.Audio.Media.IS_MUSIC, false)
-        // From API 29 the MediaStore takes no file path and no wildcard type: no earlier row has
-        // this path to delete, and the new entry gets the file's bytes through the resolver.
-        val scoped = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
-        if (scoped) {
-            values.remove(MediaStore.MediaColumns.DATA)
-            values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mpeg")
-        }
 
-        //Insert it into the database
-        val uri = if (scoped) MediaStore.Audio.Media.EXTERNAL_CONTENT_URI else MediaStore.Audio.Media.getContentUriForPath(k.absolutePath)
-        // Any row already stored for this path is deleted first, so setting the same sound again
-        // doesn't leave duplicate entries.
-        if (!scoped) context.contentResolver.delete(uri, MediaStore.MediaColumns.DATA + "=?", arrayOf(k.absolutePath))
-        val newUri = context.contentResolver.insert(uri, values)
-        if (scoped) context.contentResolver.openOutputStream(newUri!!)?.use { out -> k.inputStream().use { it.copyTo(out) } }
+        val newUri: Uri?
+        // From API 29 the MediaStore takes no file path and no wildcard type: the new entry gets
+        // the file's bytes through the resolver.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mpeg")
+            newUri = context.contentResolver.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values)
+            context.contentResolver.openOutputStream(newUri!!)?.use { out -> k.inputStream().use { it.copyTo(out) } }
+        } else {
+            values.put(MediaStore.MediaColumns.DATA, k.absolutePath)
+            values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/*")
+
+            //Insert it into the database
+            val uri = MediaStore.Audio.Media.getContentUriForPath(k.absolutePath)
+            // Any row already stored for this path is deleted first, so setting the same sound again
+            // doesn't leave duplicate entries.
+            context.contentResolver.delete(uri, MediaStore.MediaColumns.DATA + "=?", arrayOf(k.absolutePath))
+            newUri = context.contentResolver.insert(uri, values)
+        }
 
         val message : String
         if (ringtone) {

@@ -100,15 +100,15 @@ public class PlayTest {
 
     @Test
     public void randomPlaysThePickedSoundWhenItsCardIsBound() {
+        SoundAdapter adapter = ((HomeFragment) activity.getSupportFragmentManager().findFragmentByTag("one")).adapter;
         activity.findViewById(R.id.fab_random).performClick();
-        int picked = ((HomeFragment) activity.getSupportFragmentManager().findFragmentByTag("one")).adapter.pendingClickPosition;
+        int picked = adapter.pendingClickPosition;
         Host.card(grid, picked);
         Host.idle();
-        assertEquals(-1, ((HomeFragment) activity.getSupportFragmentManager().findFragmentByTag("one")).adapter.pendingClickPosition);
+        assertEquals(-1, adapter.pendingClickPosition);
         assertPlays(players.get(players.size() - 1), activity.getResources().getIdentifier("audio_" + picked, "raw", activity.getPackageName()));
 
         // While a search leaves one card, the pick is always that card.
-        SoundAdapter adapter = ((HomeFragment) activity.getSupportFragmentManager().findFragmentByTag("one")).adapter;
         shadowOf(activity).clickMenuItem(R.id.action_search);
         MaterialSearchView search = activity.findViewById(R.id.search_view);
         ((EditText) search.getChildAt(0)).setText("bom");
