@@ -234,7 +234,7 @@ public final class FavoritesFragment extends Fragment {
                     if (soundsAdapter != null) {
                         ArrayList<AudioFile> arrayList5 = this.files;
                         if (arrayList5 != null) {
-                            int size = arrayList5.size();
+                            int size = soundsAdapter.sounds.size();
                             List<AudioFile> list = soundsAdapter.sounds;
                             list.addAll(arrayList5);
                             int size2 = arrayList5.size();

@@ -244,7 +244,7 @@ public final class HomeFragment extends Fragment {
                 if (soundAdapter != null) {
                     ArrayList<AudioFile> allFiles = this.files;
                     if (allFiles != null) {
-                        int size = allFiles.size();
+                        int size = soundAdapter.sounds.size();
                         soundAdapter.sounds.addAll(allFiles);
                         int count = allFiles.size();
                         // announce the inserted range to the adapter's observers

@@ -53,6 +53,8 @@ class SoundAdapter(@JvmField val sounds: MutableList<AudioFile>, private val con
     @JvmField var pendingClickPosition: Int = -1
     private var playCount: Int = 0
     private var mediaPlayer: MediaPlayer = MediaPlayer()
+    // The card whose sound the shared player last started, so a cut-off sound shows its title again.
+    private var playingHolder: SoundViewHolder? = null
     @JvmField var interstitialAd: InterstitialAd? = null
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -98,6 +100,8 @@ class SoundAdapter(@JvmField val sounds: MutableList<AudioFile>, private val con
         }
 
         holder.titleView.text = sound.title
+        holder.gifView.visibility = View.GONE
+        holder.titleView.visibility = View.VISIBLE
         // A position stored here is clicked once, when its row is bound. It is then reset to -1 so
         // later rebinds of the same row do not click again.
         if (pendingClickPosition == position) {
@@ -151,12 +155,15 @@ class SoundAdapter(@JvmField val sounds: MutableList<AudioFile>, private val con
                         outputStream.close()
                         outputStream.flush()
                     } catch (e: IOException) {
-                        return false
+                        throw e
                     }
                 }
                 newUri = uri
 
             } catch (e: Exception) {
+                // An entry that didn't get the file's bytes is deleted again, and no tone is set.
+                uri?.let { context.contentResolver.delete(it, null, null) }
+                Toast.makeText(context, R.string.tone_failure, Toast.LENGTH_SHORT).show()
                 return false
             }
             // The default tone is set only after the copy succeeded, because every failure in the
@@ -173,9 +180,11 @@ class SoundAdapter(@JvmField val sounds: MutableList<AudioFile>, private val con
             context.contentResolver.delete(target, MediaStore.MediaColumns.DATA + "=?", arrayOf(file.absolutePath))
 
             newUri = context.contentResolver.insert(target, contentValues)
+            if (newUri == null) {
+                Toast.makeText(context, R.string.tone_failure, Toast.LENGTH_SHORT).show()
+                return false
+            }
             RingtoneManager.setActualDefaultRingtoneUri(context, type, newUri)
-
-            newUri = context.contentResolver.insert(MediaStore.Audio.Media.getContentUriForPath(file.absolutePath), contentValues)
             message = if (1 != type) context.getString(R.string.notification_success) else context.getString(R.string.ringtone_success)
 
         }
@@ -225,7 +234,11 @@ class SoundAdapter(@JvmField val sounds: MutableList<AudioFile>, private val con
                             // loads.
                             if (!preferences.getBoolean("sameTimeAudio", true) && mediaPlayer.isPlaying) {
                                 mediaPlayer.stop()
-                                mediaPlayer.reset()
+                                mediaPlayer.release()
+                                playingHolder?.run {
+                                    gifView.visibility = View.GONE
+                                    titleView.visibility = View.VISIBLE
+                                }
                                 this@SoundAdapter.mediaPlayer = MediaPlayer()
                                 mediaPlayer = this@SoundAdapter.mediaPlayer
                             }
@@ -235,6 +248,7 @@ class SoundAdapter(@JvmField val sounds: MutableList<AudioFile>, private val con
                             mediaPlayer.reset()
 
                             mediaPlayer.setDataSource(asset.fileDescriptor, asset.startOffset, asset.length)
+                            asset.close()
                             // Preparation is asynchronous, so playback starts only in the prepared
                             // listener below.
                             mediaPlayer.prepareAsync()
@@ -270,6 +284,7 @@ class SoundAdapter(@JvmField val sounds: MutableList<AudioFile>, private val con
 
                             mediaPlayer.setOnPreparedListener {
                                 it.start()
+                                playingHolder = this@SoundViewHolder
                                 // playCount counts started plays across all rows and both player
                                 // modes. The completion listener reads it to decide when to load
                                 // an interstitial.
@@ -300,15 +315,16 @@ class SoundAdapter(@JvmField val sounds: MutableList<AudioFile>, private val con
                             mediaPlayer.setOnErrorListener { mp, _, _ ->
                                 gifView.visibility = View.GONE
                                 titleView.visibility = View.VISIBLE
-                                mp.reset()
-                                this@SoundAdapter.mediaPlayer = MediaPlayer()
+                                mp.release()
+                                if (mp === this@SoundAdapter.mediaPlayer) this@SoundAdapter.mediaPlayer = MediaPlayer()
                                 true
                             }
 
                             mediaPlayer.setOnCompletionListener {
                                 gifView.visibility = View.GONE
                                 titleView.visibility = View.VISIBLE
-                                it.reset()
+                                // A player of its own is released; the shared one is kept for the next tap.
+                                if (it === this@SoundAdapter.mediaPlayer) it.reset() else it.release()
 
                                 // After six plays an interstitial is loaded, unless the user made a purchase
                                 if (playCount >= 6) {
@@ -389,6 +405,8 @@ class SoundAdapter(@JvmField val sounds: MutableList<AudioFile>, private val con
             copyStream(gifStream, gifFile)
         } catch (e: IOException) {
             e.printStackTrace()
+            // Without both copies there is nothing to share or set, so the menu isn't shown.
+            return
         } finally {
             try {
                 inputStream?.close()
@@ -511,16 +529,19 @@ class SoundAdapter(@JvmField val sounds: MutableList<AudioFile>, private val con
         @Throws(IOException::class)
         private fun copyStream(input: InputStream, dest: File) {
             val myOutput = FileOutputStream(dest)
-            val buffer = ByteArray(1024)
-            var read: Int = input.read(buffer)
+            try {
+                val buffer = ByteArray(1024)
+                var read: Int = input.read(buffer)
 
-            while (read != -1) {
-                myOutput.write(buffer, 0, read)
-                read = input.read(buffer)
+                while (read != -1) {
+                    myOutput.write(buffer, 0, read)
+                    read = input.read(buffer)
+                }
+
+                input.close()
+            } finally {
+                myOutput.close()
             }
-
-            input.close()
-            myOutput.close()
         }
     }
 }

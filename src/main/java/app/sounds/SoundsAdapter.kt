@@ -47,6 +47,8 @@ class SoundsAdapter(@JvmField val sounds: MutableList<AudioFile>, private val co
     @JvmField var pendingClickPosition = -1
 
     private var mediaPlayer : MediaPlayer = MediaPlayer()
+    // The card whose sound the shared player last started, so a cut-off sound shows its title again.
+    private var playingHolder : SoundViewHolder? = null
     private val prefs: SharedPreferences = context.getSharedPreferences("preferences", Context.MODE_PRIVATE)
     @JvmField var interstitialAd: InterstitialAd? = null
 
@@ -74,7 +76,11 @@ class SoundsAdapter(@JvmField val sounds: MutableList<AudioFile>, private val co
                         // instance, so the new sound cuts off the old one.
                         if (!prefs.getBoolean("sameTimeAudio", true) && mp.isPlaying) {
                             mp.stop()
-                            mp.reset()
+                            mp.release()
+                            playingHolder?.run {
+                                gifView.visibility = View.GONE
+                                titleView.visibility = View.VISIBLE
+                            }
                             mediaPlayer = MediaPlayer()
                             mp = mediaPlayer
                         }
@@ -83,6 +89,7 @@ class SoundsAdapter(@JvmField val sounds: MutableList<AudioFile>, private val co
                         mp.reset()
 
                         mp.setDataSource(afd.fileDescriptor, afd.startOffset, afd.length)
+                        afd.close()
                         // Prepare asynchronously to avoid blocking
                         mp.prepareAsync()
 
@@ -115,6 +122,7 @@ class SoundsAdapter(@JvmField val sounds: MutableList<AudioFile>, private val co
                         // across every card, not per card.
                         mp.setOnPreparedListener { mp ->
                             mp.start() // Start playback when the file is ready
+                            playingHolder = this@SoundViewHolder
                             clickCount++ // Count times played audio
                             if (gifView.visibility == View.GONE) {
                                 try {
@@ -138,8 +146,8 @@ class SoundsAdapter(@JvmField val sounds: MutableList<AudioFile>, private val co
                         mp.setOnErrorListener { mp, _, _ ->
                             gifView.visibility = View.GONE
                             titleView.visibility = View.VISIBLE
-                            mp.reset()
-                            mediaPlayer = MediaPlayer()
+                            mp.release()
+                            if (mp === mediaPlayer) mediaPlayer = MediaPlayer()
                             true
                         }
                         // Restores the title once the sound ends. The ad check runs on completion,
@@ -147,7 +155,8 @@ class SoundsAdapter(@JvmField val sounds: MutableList<AudioFile>, private val co
                         mp.setOnCompletionListener { mp ->
                             gifView.visibility = View.GONE
                             titleView.visibility = View.VISIBLE
-                            mp.reset() // Release the file and cleanup GIF
+                            // A player of its own is released; the shared one is kept for the next tap.
+                            if (mp === mediaPlayer) mp.reset() else mp.release()
                             /** Show an interstitial ad when user listen to an audio 3 times in a row **/
                             if (clickCount >= 3) {
 
@@ -225,6 +234,8 @@ class SoundsAdapter(@JvmField val sounds: MutableList<AudioFile>, private val co
             viewHolder.titleView.setTextColor(Color.WHITE)
         }
         viewHolder.titleView.text = card.title
+        viewHolder.gifView.visibility = View.GONE
+        viewHolder.titleView.visibility = View.VISIBLE
         // A click requested for a position is replayed once, when that holder is bound. Resetting
         // to -1 keeps later rebinds from replaying it.
         if (pendingClickPosition == position) {
@@ -274,6 +285,8 @@ class SoundsAdapter(@JvmField val sounds: MutableList<AudioFile>, private val co
             StreamCopier.copyStream(inputgif, gifFile)
         } catch (e: IOException) {
             e.printStackTrace();
+            // Without both copies there is nothing to share or set, so the menu isn't shown.
+            return
         } finally {
             try {
                 inputmp3?.close()
@@ -393,13 +406,16 @@ class SoundsAdapter(@JvmField val sounds: MutableList<AudioFile>, private val co
          */
         fun copyStream(inn: InputStream, out: File) {
             val fout = FileOutputStream(out)
-            val buffer = ByteArray(1024)
-            var bytesRead = 0
-            while (inn.read(buffer).also { bytesRead = it } != -1) {
-                fout.write(buffer, 0, bytesRead)
+            try {
+                val buffer = ByteArray(1024)
+                var bytesRead = 0
+                while (inn.read(buffer).also { bytesRead = it } != -1) {
+                    fout.write(buffer, 0, bytesRead)
+                }
+                inn.close()
+            } finally {
+                fout.close()
             }
-            inn.close()
-            fout.close()
         }
     }
 
@@ -414,7 +430,7 @@ class SoundsAdapter(@JvmField val sounds: MutableList<AudioFile>, private val co
         val values = ContentValues()
 
         values.put(MediaStore.MediaColumns.TITLE, title)
-        values.put(MediaStore.MediaColumns.SIZE, 215454)
+        values.put(MediaStore.MediaColumns.SIZE, k.length())
         values.put(MediaStore.Audio.Media.DURATION, 20)
 
         if (ringtone) {
@@ -432,8 +448,15 @@ class SoundsAdapter(@JvmField val sounds: MutableList<AudioFile>, private val co
         // the file's bytes through the resolver.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mpeg")
-            newUri = context.contentResolver.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values)
-            context.contentResolver.openOutputStream(newUri!!)?.use { out -> k.inputStream().use { it.copyTo(out) } }
+            val entry = context.contentResolver.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values)
+            // An entry that didn't get the file's bytes is deleted again, and no tone is set.
+            newUri = try {
+                context.contentResolver.openOutputStream(entry!!)!!.use { out -> k.inputStream().use { it.copyTo(out) } }
+                entry
+            } catch (e: Exception) {
+                entry?.let { context.contentResolver.delete(it, null, null) }
+                null
+            }
         } else {
             values.put(MediaStore.MediaColumns.DATA, k.absolutePath)
             values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/*")
@@ -446,6 +469,10 @@ class SoundsAdapter(@JvmField val sounds: MutableList<AudioFile>, private val co
             newUri = context.contentResolver.insert(uri, values)
         }
 
+        if (newUri == null) {
+            Toast.makeText(context, R.string.tone_failure, Toast.LENGTH_SHORT).show()
+            return
+        }
         val message : String
         if (ringtone) {
             RingtoneManager.setActualDefaultRingtoneUri(context.applicationContext, RingtoneManager.TYPE_RINGTONE, newUri);

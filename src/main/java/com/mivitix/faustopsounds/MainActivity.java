@@ -296,6 +296,9 @@ public final class MainActivity extends AppCompatActivity implements BillingMana
     }
     @Override
     public void onDestroy() {
+        if (bannerView != null) {
+            bannerView.destroy();
+        }
         BillingManager manager = billingManager;
         if (manager != null) {
             // The unbind is skipped when service is null. super.onDestroy runs only after this check.

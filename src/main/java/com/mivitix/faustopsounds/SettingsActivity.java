@@ -135,6 +135,9 @@ public final class SettingsActivity extends AppCompatActivity implements Billing
 
     @Override
     public void onDestroy() {
+        if (bannerView != null) {
+            bannerView.destroy();
+        }
         BillingManager billingManager = this.billingManager;
         // Unbinding happens only when a service was obtained, because unbinding a connection that
         // was never bound throws IllegalArgumentException.

@@ -71,11 +71,13 @@ public class PlayTest {
     public void tapPlaysTheSoundAndShowsItsGifUntilItEnds() {
         View card = tap(7);
         assertEquals(1, playing().size());
-        assertPlays(playing().get(0), R.raw.audio_7);
+        MediaPlayer player = playing().get(0);
+        assertPlays(player, R.raw.audio_7);
         assertShowsGif(card, true);
         Host.idleFor(300);
         assertEquals(0, playing().size());
         assertShowsGif(card, false);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
 
         card = tap(2);
         shadowOf(playing().get(0)).invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
@@ -160,5 +162,6 @@ public class PlayTest {
         assertNull(favorites.adapter.interstitialAd);
         play(1);
         ((ReloadCallback) favorites.adapter.interstitialAd.getAdListener()).onAdLoaded();
+        assertEquals(3, players.stream().filter(p -> shadowOf(p).getState() == ShadowMediaPlayer.State.END).count());
     }
 }
