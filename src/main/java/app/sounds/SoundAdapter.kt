@@ -147,16 +147,12 @@ class SoundAdapter(@JvmField val sounds: MutableList<AudioFile>, private val con
             try {
                 context.contentResolver.openOutputStream(uri!!).use { outputStream ->
                     val buffer = ByteArray(file.length().toInt())
-                    try {
-                        val ins = BufferedInputStream(FileInputStream(file))
-                        ins.read(buffer, 0, buffer.size)
-                        ins.close()
-                        outputStream!!.write(buffer)
-                        outputStream.close()
-                        outputStream.flush()
-                    } catch (e: IOException) {
-                        throw e
-                    }
+                    val ins = BufferedInputStream(FileInputStream(file))
+                    ins.read(buffer, 0, buffer.size)
+                    ins.close()
+                    outputStream!!.write(buffer)
+                    outputStream.close()
+                    outputStream.flush()
                 }
                 newUri = uri
 
