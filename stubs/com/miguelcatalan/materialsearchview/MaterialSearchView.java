@@ -22,13 +22,13 @@ public class MaterialSearchView extends FrameLayout {
     }
 
     // Told when the search view is shown.
-    public interface f_2 {
-        void a();
+    public interface SearchViewListener {
+        void onSearchViewShown();
     }
 
     private final EditText searchField;
     private OnQueryTextListener queryTextListener;
-    private f_2 searchViewListener;
+    private SearchViewListener searchViewListener;
 
     public MaterialSearchView(Context context) {
         this(context, null);
@@ -73,23 +73,23 @@ public class MaterialSearchView extends FrameLayout {
     }
 
     // Whether the search view is open.
-    public boolean c() {
+    public boolean isSearchOpen() {
         return getVisibility() == VISIBLE;
     }
 
     // Closes the search view: hides it and clears the field.
-    public void a() {
+    public void closeSearch() {
         setVisibility(GONE);
         searchField.setText("");
         searchField.clearFocus();
     }
 
     // Shows the search view, focuses the field and tells the search-view listener.
-    public void a(boolean animate) {
+    public void showSearch(boolean animate) {
         setVisibility(VISIBLE);
         searchField.requestFocus();
         if (searchViewListener != null) {
-            searchViewListener.a();
+            searchViewListener.onSearchViewShown();
         }
     }
 
@@ -97,7 +97,7 @@ public class MaterialSearchView extends FrameLayout {
         queryTextListener = listener;
     }
 
-    public void setOnSearchViewListener(f_2 listener) {
+    public void setOnSearchViewListener(SearchViewListener listener) {
         searchViewListener = listener;
     }
 }

@@ -3,7 +3,7 @@ package app.sounds;
 import com.mivitix.faustopsounds.MainActivity;
 import com.miguelcatalan.materialsearchview.MaterialSearchView;
 
-public final class SearchViewListener implements MaterialSearchView.f_2 {
+public final class SearchViewListener implements MaterialSearchView.SearchViewListener {
 
     public final MainActivity activity;
 
@@ -12,8 +12,9 @@ public final class SearchViewListener implements MaterialSearchView.f_2 {
     }
 
     /**
-     * a() does nothing.
+     * Nothing happens when the search view is shown.
      */
-    public void a() {
+    @Override
+    public void onSearchViewShown() {
     }
 }

@@ -81,16 +81,16 @@ public final class MainActivity extends AppCompatActivity implements BillingMana
                         case R.id.action_favorites:
                             MaterialSearchView search_view = (MaterialSearchView) findCachedView(ViewIds.search_view);
                             Intrinsics.checkNotNullExpressionValue((Object) search_view, "search_view");
-                            if (search_view.c()) {
-                                ((MaterialSearchView) findCachedView(ViewIds.search_view)).a();
+                            if (search_view.isSearchOpen()) {
+                                ((MaterialSearchView) findCachedView(ViewIds.search_view)).closeSearch();
                             }
                             showFragment(1);
                             break;
                         case R.id.action_home:
                             MaterialSearchView search_view2 = (MaterialSearchView) findCachedView(ViewIds.search_view);
                             Intrinsics.checkNotNullExpressionValue((Object) search_view2, "search_view");
-                            if (search_view2.c()) {
-                                ((MaterialSearchView) findCachedView(ViewIds.search_view)).a();
+                            if (search_view2.isSearchOpen()) {
+                                ((MaterialSearchView) findCachedView(ViewIds.search_view)).closeSearch();
                             }
                             showFragment(0);
                             break;
@@ -133,7 +133,7 @@ public final class MainActivity extends AppCompatActivity implements BillingMana
         }
         int itemId = menuItem.getItemId();
         if (itemId == R.id.action_search) {
-            ((MaterialSearchView) findCachedView(ViewIds.search_view)).a(true);
+            ((MaterialSearchView) findCachedView(ViewIds.search_view)).showSearch(true);
         } else if (itemId == R.id.action_voice_effect) {
             androidx.fragment.app.DialogFragment voiceEffectDialog = FilterFragment.factory.create(this);
             voiceEffectDialog.setCancelable(false);

@@ -123,7 +123,7 @@ public class PlayTest {
             assertPlays(players.get(players.size() - 1), R.raw.audio_8);
         }
         int played = players.size();
-        search.a();
+        search.closeSearch();
         Host.idle();
         Host.card(grid, 9);
         assertEquals(played, players.size());

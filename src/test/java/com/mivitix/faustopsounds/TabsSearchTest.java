@@ -74,16 +74,16 @@ public class TabsSearchTest {
         FragmentManager fm = activity.getSupportFragmentManager();
         Fragment home = fm.findFragmentByTag("one");
         MaterialSearchView search = openSearch();
-        assertTrue(search.c());
+        assertTrue(search.isSearchOpen());
         tab(R.id.action_favorites);
-        assertFalse(search.c());
+        assertFalse(search.isSearchOpen());
         Fragment favorites = fm.findFragmentByTag("two");
         assertTrue(favorites.isVisible());
         assertTrue(home.isHidden());
 
         openSearch();
         tab(R.id.action_home);
-        assertFalse(search.c());
+        assertFalse(search.isSearchOpen());
         assertSame(home, fm.findFragmentByTag("one"));
         assertTrue(home.isVisible());
         assertFalse(fm.findFragmentByTag("two").isVisible());
