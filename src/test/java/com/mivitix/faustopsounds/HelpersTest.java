@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.Helpers;
 
-import c.a.a.a.p.g.n;
+import c.a.a.a.p.g.IconRequest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,12 +30,12 @@ public class HelpersTest {
     @Test
     public void iconRequestGivesTheAppIconAndItsSize() {
         Context context = RuntimeEnvironment.getApplication();
-        n icon = n.a(context, "hash");
-        assertEquals(R.drawable.ic_launcher, icon.b);
-        assertEquals("hash", icon.a);
-        assertEquals(48, icon.c_4);
-        assertEquals(48, icon.d);
-        assertNull(n.a(context, null));
+        IconRequest icon = IconRequest.build(context, "hash");
+        assertEquals(R.drawable.ic_launcher, icon.iconResourceId);
+        assertEquals("hash", icon.hash);
+        assertEquals(48, icon.width);
+        assertEquals(48, icon.height);
+        assertNull(IconRequest.build(context, null));
     }
 
     @Test
