@@ -113,18 +113,18 @@ public final class FavoritesFragment extends Fragment {
      * Looks up each view once and keeps it in viewCache. A null root returns null and is not
      * cached, so a later call searches again.
      */
-    public View getCachedView(int i) {
+    public View findCachedView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(i);
+        View view = (View) this.viewCache.get(id);
         if (view == null) {
             View rootView = getView();
             if (rootView == null) {
                 return null;
             }
-            view = rootView.findViewById(i);
-            this.viewCache.put(i, view);
+            view = rootView.findViewById(id);
+            this.viewCache.put(id, view);
         }
         return view;
     }
@@ -196,17 +196,17 @@ public final class FavoritesFragment extends Fragment {
         if (arrayList3 != null) {
             // With no favorites, only the empty image and text are made visible here.
             if (arrayList3.isEmpty()) {
-                ImageView imageView = (ImageView) getCachedView(ViewIds.empty_img);
+                ImageView imageView = (ImageView) findCachedView(ViewIds.empty_img);
                 Intrinsics.checkNotNullExpressionValue((Object) imageView, "empty_img");
                 imageView.setVisibility(0);
-                TextView textView = (TextView) getCachedView(ViewIds.tv_empty);
+                TextView textView = (TextView) findCachedView(ViewIds.tv_empty);
                 Intrinsics.checkNotNullExpressionValue((Object) textView, "tv_empty");
                 textView.setVisibility(0);
             } else {
-                GridRecyclerView gridRecyclerView = (GridRecyclerView) getCachedView(ViewIds.recycler_view);
+                GridRecyclerView gridRecyclerView = (GridRecyclerView) findCachedView(ViewIds.recycler_view);
                 Intrinsics.checkNotNullExpressionValue((Object) gridRecyclerView, "recycler_view");
                 gridRecyclerView.setVisibility(0);
-                FloatingActionButton floatingActionButton = (FloatingActionButton) getCachedView(ViewIds.fab_random);
+                FloatingActionButton floatingActionButton = (FloatingActionButton) findCachedView(ViewIds.fab_random);
                 Intrinsics.checkNotNullExpressionValue((Object) floatingActionButton, "fab_random");
                 floatingActionButton.setVisibility(0);
                 // The adapter starts empty and gets the favorites only after it is attached to the
@@ -218,16 +218,16 @@ public final class FavoritesFragment extends Fragment {
                     this.adapter = new SoundsAdapter(arrayList4, k, getSpanCount());
                     FragmentActivity g = getActivity();
                     GridLayoutManager gridLayoutManager = new GridLayoutManager(g, getSpanCount());
-                    GridRecyclerView gridRecyclerView2 = (GridRecyclerView) getCachedView(ViewIds.recycler_view);
+                    GridRecyclerView gridRecyclerView2 = (GridRecyclerView) findCachedView(ViewIds.recycler_view);
                     Intrinsics.checkNotNullExpressionValue((Object) gridRecyclerView2, "recycler_view");
                     gridRecyclerView2.setLayoutManager(gridLayoutManager);
                     ItemOffsetDecoration itemOffsetDecoration = new ItemOffsetDecoration(getResources().getDimensionPixelOffset(R.dimen.item_offset));
-                    ((GridRecyclerView) getCachedView(ViewIds.recycler_view)).addItemDecoration(itemOffsetDecoration);
-                    GridRecyclerView gridRecyclerView3 = (GridRecyclerView) getCachedView(ViewIds.recycler_view);
+                    ((GridRecyclerView) findCachedView(ViewIds.recycler_view)).addItemDecoration(itemOffsetDecoration);
+                    GridRecyclerView gridRecyclerView3 = (GridRecyclerView) findCachedView(ViewIds.recycler_view);
                     Intrinsics.checkNotNullExpressionValue((Object) gridRecyclerView3, "recycler_view");
                     gridRecyclerView3.setAdapter(this.adapter);
-                    ((GridRecyclerView) getCachedView(ViewIds.recycler_view)).setHasFixedSize(true);
-                    GridRecyclerView gridRecyclerView4 = (GridRecyclerView) getCachedView(ViewIds.recycler_view);
+                    ((GridRecyclerView) findCachedView(ViewIds.recycler_view)).setHasFixedSize(true);
+                    GridRecyclerView gridRecyclerView4 = (GridRecyclerView) findCachedView(ViewIds.recycler_view);
                     Intrinsics.checkNotNullExpressionValue((Object) gridRecyclerView4, "recycler_view");
                     gridRecyclerView4.setItemAnimator(new DefaultItemAnimator());
                     SoundsAdapter soundsAdapter = this.adapter;
@@ -249,7 +249,7 @@ public final class FavoritesFragment extends Fragment {
                     throw null;
                 }
             }
-            ((FloatingActionButton) getCachedView(ViewIds.fab_random)).setOnClickListener(new View.OnClickListener() {
+            ((FloatingActionButton) findCachedView(ViewIds.fab_random)).setOnClickListener(new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener
                 public final void onClick(View view) {
                     Random random = new Random();
@@ -257,7 +257,7 @@ public final class FavoritesFragment extends Fragment {
                     if (arrayList != null) {
                         // Picks an index from 0 to size - 1.
                         int nextInt = random.nextInt(FavoritesFragment.this.adapter.getItemCount());
-                        ((GridRecyclerView) FavoritesFragment.this.getCachedView(ViewIds.recycler_view)).smoothScrollToPosition(nextInt);
+                        ((GridRecyclerView) FavoritesFragment.this.findCachedView(ViewIds.recycler_view)).smoothScrollToPosition(nextInt);
                         SoundsAdapter soundsAdapter = FavoritesFragment.this.adapter;
                         if (soundsAdapter != null) {
                             // The position is stored on the adapter before that item is refreshed
@@ -274,14 +274,14 @@ public final class FavoritesFragment extends Fragment {
                     }
                 }
             });
-            ((GridRecyclerView) getCachedView(ViewIds.recycler_view)).addOnScrollListener(new RecyclerView.OnScrollListener() {
+            ((GridRecyclerView) findCachedView(ViewIds.recycler_view)).addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override // androidx.recyclerview.widget.RecyclerView.OnScrollListener
                 public void onScrollStateChanged(RecyclerView recyclerView, int i) {
                     if (recyclerView == null) {
                         Intrinsics.checkNotNullParameter(null, "recyclerView");
                         throw null;
                     } else if (i == 0) {
-                        ((FloatingActionButton) FavoritesFragment.this.getCachedView(ViewIds.fab_random)).show();
+                        ((FloatingActionButton) FavoritesFragment.this.findCachedView(ViewIds.fab_random)).show();
                     }
                 }
 
@@ -291,12 +291,12 @@ public final class FavoritesFragment extends Fragment {
                         Intrinsics.checkNotNullParameter(null, "recyclerView");
                         throw null;
                     } else if (i2 > 0) {
-                        ((FloatingActionButton) FavoritesFragment.this.getCachedView(ViewIds.fab_random)).hide();
+                        ((FloatingActionButton) FavoritesFragment.this.findCachedView(ViewIds.fab_random)).hide();
                     } else if (i2 < 0) {
-                        ImageButton imageButton = (FloatingActionButton) FavoritesFragment.this.getCachedView(ViewIds.fab_random);
+                        ImageButton imageButton = (FloatingActionButton) FavoritesFragment.this.findCachedView(ViewIds.fab_random);
                         Intrinsics.checkNotNullExpressionValue((Object) imageButton, "fab_random");
                         if (imageButton.isShown()) {
-                            ((FloatingActionButton) FavoritesFragment.this.getCachedView(ViewIds.fab_random)).hide();
+                            ((FloatingActionButton) FavoritesFragment.this.findCachedView(ViewIds.fab_random)).hide();
                         }
                     }
                 }

@@ -114,7 +114,6 @@ public final class FilterFragment extends DialogFragment {
                 switch(this.selectedEffect) {
                     case "Faustop maconheiro":
                         // findCachedView returns null when the id is not in the inflated layout.
-                        // That null is cached until z() clears the cache.
                         radioButton = (RadioButton) this.findCachedView(ViewIds.option5);
                         Intrinsics.checkNotNullExpressionValue(radioButton, "option5");
                         radioButton.setChecked(true);
@@ -210,8 +209,8 @@ public final class FilterFragment extends DialogFragment {
             }
 
             cachedView = rootView.findViewById(id);
-            // A lookup that finds no view is cached as null as well. It stays null until z()
-            // clears the map.
+            // A lookup that finds no view is cached as null, which the next call treats as absent
+            // and looks up again.
             this.viewCache.put(id, cachedView);
         }
 

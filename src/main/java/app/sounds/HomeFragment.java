@@ -44,8 +44,8 @@ public final class HomeFragment extends Fragment {
     public ArrayList<AudioFile> files;
     public SoundAdapter adapter;
     /**
-     * Maps view id to the view found under the root. z() empties it, so later lookups search the
-     * root again.
+     * Maps view id to the view found under the root. onDestroyView empties it, so later lookups
+     * search the root again.
      */
     public HashMap viewCache;
 
@@ -139,8 +139,8 @@ public final class HomeFragment extends Fragment {
     }
 
     /**
-     * The cache is emptied after the flag is set, so no view from before this call is handed out
-     * later.
+     * The cache is emptied after the superclass step, so no view from before this call is handed
+     * out later.
      */
     @Override
     public void onDestroyView() {

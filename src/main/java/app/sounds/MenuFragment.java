@@ -55,7 +55,7 @@ public final class MenuFragment extends ThemedSheetFragment {
     }
 
     @Override
-    public void initContent() {
+    public void clearViewCache() {
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();
@@ -68,6 +68,6 @@ public final class MenuFragment extends ThemedSheetFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        initContent();
+        clearViewCache();
     }
 }

@@ -19,25 +19,25 @@ public final class NavigationMenuFragment extends ThemedSheetFragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        // Same lazy lookup as a view cache. If the root view is null, view2 stays null and the
-        // listener call below throws NullPointerException.
+        // Same lazy lookup as a view cache. If the root view is null, navigationView stays null and
+        // the listener call below throws NullPointerException.
         if (view != null) {
-            int i = ViewIds.navigation;
-            View currentView = getView();
+            int navigation = ViewIds.navigation;
+            View root = getView();
             if (viewCache == null) {
                 viewCache = new HashMap();
             }
             // A cached null counts as a miss, so the view is searched for again.
-            View view2 = (View) viewCache.get(i);
-            if (view2 == null) {
-                if (currentView != null) {
-                    view2 = currentView.findViewById(i);
-                    viewCache.put(i, view2);
+            View navigationView = (View) viewCache.get(navigation);
+            if (navigationView == null) {
+                if (root != null) {
+                    navigationView = root.findViewById(navigation);
+                    viewCache.put(navigation, navigationView);
                 } else {
-                    view2 = null;
+                    navigationView = null;
                 }
             }
-            ((NavigationView) view2).setNavigationItemSelectedListener(navigationListener);
+            ((NavigationView) navigationView).setNavigationItemSelectedListener(navigationListener);
             return;
         }
         Intrinsics.checkNotNullParameter(null, "view");
@@ -45,7 +45,7 @@ public final class NavigationMenuFragment extends ThemedSheetFragment {
     }
 
     @Override
-    public void initContent() {
+    public void clearViewCache() {
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();
@@ -57,7 +57,7 @@ public final class NavigationMenuFragment extends ThemedSheetFragment {
         super.onDestroyView();
         // Runs after super.onDestroyView(), so the next lookups search the new root instead of returning views
         // cached from the old one.
-        initContent();
+        clearViewCache();
     }
 
     @Override

@@ -25,13 +25,13 @@ public class ThemedSheetFragment extends BottomSheetDialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // initContent runs after the superclass step. The base version throws, so every subclass
+        // clearViewCache runs after the superclass step. The base version throws, so every subclass
         // has to override it.
-        initContent();
+        clearViewCache();
     }
 
-    // Meant to be overridden by subclasses; this base version has no body.
-    public void initContent() {
+    // Each subclass empties its own view cache here; this base version throws.
+    public void clearViewCache() {
         throw  null;
     }
 }

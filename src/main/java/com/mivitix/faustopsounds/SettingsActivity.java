@@ -45,7 +45,7 @@ public final class SettingsActivity extends AppCompatActivity implements Billing
     public SharedPreferences preferences;
     public BillingManager billingManager;
     public AdView bannerView;
-    public HashMap _$_findViewCache;
+    public HashMap viewCache;
 
     public SettingsActivity() {
     }
@@ -299,14 +299,14 @@ public final class SettingsActivity extends AppCompatActivity implements Billing
      * is searched for again on every call.
      */
     public View findCachedView(int id) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
 
-        View view = (View) this._$_findViewCache.get(id);
+        View view = (View) this.viewCache.get(id);
         if (view == null) {
             view = this.findViewById(id);
-            this._$_findViewCache.put(id, view);
+            this.viewCache.put(id, view);
         }
 
         return view;
