@@ -22,22 +22,22 @@ public final class ClickListener implements View.OnClickListener {
      * 3 buys "no_ads". Any other value throws.
      */
     public final int index;
-    public final Object owner;
+    public final SettingsActivity owner;
 
     @Override
     public final void onClick(View v) {
         switch (this.index) {
             case 0:
-                ((SwitchCompat) ((SettingsActivity) this.owner).findCachedView(ViewIds.switchCompat)).performClick();
+                ((SwitchCompat) this.owner.findCachedView(ViewIds.switchCompat)).performClick();
                 break;
             case 1:
-                SettingsActivity.access$rateApp((SettingsActivity) this.owner);
+                this.owner.openPlayStore();
                 break;
             case 2:
-                SettingsActivity.access$openUrl((SettingsActivity) this.owner, "https://play.google.com/store/apps/developer?id=ExampleStudio");
+                this.owner.launchUrl("https://play.google.com/store/apps/developer?id=ExampleStudio");
                 break;
             case 3:
-                SettingsActivity activity = (SettingsActivity) this.owner;
+                SettingsActivity activity = this.owner;
                 BillingManager billingManager = activity.billingManager;
                 ProductType productType = ProductType.INAPP;
 
@@ -95,7 +95,7 @@ public final class ClickListener implements View.OnClickListener {
 
     }
 
-    public ClickListener(int index, Object owner) {
+    public ClickListener(int index, SettingsActivity owner) {
         this.index = index;
         this.owner = owner;
     }

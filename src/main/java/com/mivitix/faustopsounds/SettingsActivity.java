@@ -32,7 +32,6 @@ import com.google.android.gms.ads.AdView;
 import app.sounds.SettingsAdLoader;
 import app.sounds.ViewIds;
 
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
@@ -69,19 +68,19 @@ public final class SettingsActivity extends AppCompatActivity implements Billing
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_settings);
         this.setSupportActionBar((Toolbar) this.findCachedView(ViewIds.toolbar));
-        ActionBar ac = this.getSupportActionBar();
-        if (ac != null) {
-            ac.setDisplayShowTitleEnabled(false);
+        ActionBar actionBar = this.getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayShowTitleEnabled(false);
         }
 
-        ac = this.getSupportActionBar();
-        if (ac != null) {
-            ac.setDisplayHomeAsUpEnabled(true);
+        actionBar = this.getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
-        ac = this.getSupportActionBar();
-        if (ac != null) {
-            ac.setHomeAsUpIndicator(R.drawable.ic_back);
+        actionBar = this.getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_back);
         }
 
         TextView version = (TextView) this.findCachedView(ViewIds.version);
@@ -90,8 +89,8 @@ public final class SettingsActivity extends AppCompatActivity implements Billing
         this.billingManager = new BillingManager(this, pk);
         BillingManager billingManager = this.billingManager;
         billingManager.setListener(this);
-        // Mode 0 is private to the app. This file holds both "sameTimeAudio" and "hasPurchase".
-        this.preferences = this.getSharedPreferences("preferences", 0);
+        // This file holds both "sameTimeAudio" and "hasPurchase".
+        this.preferences = this.getSharedPreferences("preferences", MODE_PRIVATE);
         SwitchCompat switchCompat = (SwitchCompat) this.findCachedView(ViewIds.switchCompat);
         SharedPreferences prefs = this.preferences;
         // A missing key reads as true, so overlapping playback stays on until the user switches it
@@ -268,9 +267,9 @@ public final class SettingsActivity extends AppCompatActivity implements Billing
     }
 
     public final Intent buildStoreIntent(String baseUrl) {
-        String uriString = String.format("%s?id=%s", Arrays.copyOf(new Object[]{baseUrl, this.getPackageName()}, 2));
+        String uriString = String.format("%s?id=%s", baseUrl, this.getPackageName());
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(uriString));
-        intent.addFlags(1208483840);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
 
         return intent;
     }
@@ -289,7 +288,7 @@ public final class SettingsActivity extends AppCompatActivity implements Billing
 
     public final void launchUrl(String url) {
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-        intent.addFlags(1208483840);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
 
         this.startActivity(intent);
     }
@@ -310,16 +309,5 @@ public final class SettingsActivity extends AppCompatActivity implements Billing
         }
 
         return view;
-    }
-
-    /**
-     * These static bridges let ClickListener reach the store and URL actions.
-     */
-    public static final void access$rateApp(SettingsActivity $this) {
-        $this.openPlayStore();
-    }
-
-    public static final void access$openUrl(SettingsActivity $this, String url) {
-        $this.launchUrl(url);
     }
 }
