@@ -1,5 +1,6 @@
 package app.sounds;
 
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.mivitix.faustopsounds.MainActivity;
@@ -15,12 +16,12 @@ public final class AdShowTask extends AdListener {
     }
 
     /**
-     * When onAdLoaded() runs, the activity's adView container is made visible (0 is VISIBLE).
+     * When onAdLoaded() runs, the activity's adView container is made visible.
      */
     @Override
     public void onAdLoaded() {
         FrameLayout frameLayout = (FrameLayout) this.activity.findCachedView(ViewIds.adView);
         Intrinsics.checkNotNullExpressionValue(frameLayout, "adView");
-        frameLayout.setVisibility(0);
+        frameLayout.setVisibility(View.VISIBLE);
     }
 }

@@ -85,7 +85,7 @@ public final class FavoritesFragment extends Fragment {
             // when z is true.
             if (arrayList.isEmpty()) {
                 if (z) {
-                    Toast.makeText(getActivity(), "Áudio não foi encontrado", 0).show();
+                    Toast.makeText(getActivity(), "Áudio não foi encontrado", Toast.LENGTH_SHORT).show();
                 }
                 SoundsAdapter soundsAdapter = this.adapter;
                 if (soundsAdapter != null) {
@@ -149,7 +149,7 @@ public final class FavoritesFragment extends Fragment {
         Activity activity = getActivity();
         // With no activity, preferences stays null. Any non-empty names array then reaches the
         // throw in the loop.
-        this.preferences = activity != null ? activity.getSharedPreferences("preferences", 0) : null;
+        this.preferences = activity != null ? activity.getSharedPreferences("preferences", Context.MODE_PRIVATE) : null;
         this.files = new ArrayList<>();
         String[] stringArray = getResources().getStringArray(R.array.names);
         Intrinsics.checkNotNullExpressionValue((Object) stringArray, "resources.getStringArray(R.array.names)");
@@ -198,17 +198,17 @@ public final class FavoritesFragment extends Fragment {
             if (arrayList3.isEmpty()) {
                 ImageView imageView = (ImageView) findCachedView(ViewIds.empty_img);
                 Intrinsics.checkNotNullExpressionValue((Object) imageView, "empty_img");
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
                 TextView textView = (TextView) findCachedView(ViewIds.tv_empty);
                 Intrinsics.checkNotNullExpressionValue((Object) textView, "tv_empty");
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
             } else {
                 GridRecyclerView gridRecyclerView = (GridRecyclerView) findCachedView(ViewIds.recycler_view);
                 Intrinsics.checkNotNullExpressionValue((Object) gridRecyclerView, "recycler_view");
-                gridRecyclerView.setVisibility(0);
+                gridRecyclerView.setVisibility(View.VISIBLE);
                 FloatingActionButton floatingActionButton = (FloatingActionButton) findCachedView(ViewIds.fab_random);
                 Intrinsics.checkNotNullExpressionValue((Object) floatingActionButton, "fab_random");
-                floatingActionButton.setVisibility(0);
+                floatingActionButton.setVisibility(View.VISIBLE);
                 // The adapter starts empty and gets the favorites only after it is attached to the
                 // grid.
                 ArrayList<AudioFile> arrayList4 = new ArrayList<>();
@@ -280,7 +280,7 @@ public final class FavoritesFragment extends Fragment {
                     if (recyclerView == null) {
                         Intrinsics.checkNotNullParameter(null, "recyclerView");
                         throw null;
-                    } else if (i == 0) {
+                    } else if (i == RecyclerView.SCROLL_STATE_IDLE) {
                         ((FloatingActionButton) FavoritesFragment.this.findCachedView(ViewIds.fab_random)).show();
                     }
                 }

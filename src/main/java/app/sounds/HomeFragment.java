@@ -95,7 +95,7 @@ public final class HomeFragment extends Fragment {
                 }
                 // The toast is optional, but the full list is restored either way.
                 if (showToast) {
-                    Toast.makeText(getActivity(), "Áudio não foi encontrado", 0).show();
+                    Toast.makeText(getActivity(), "Áudio não foi encontrado", Toast.LENGTH_SHORT).show();
                 }
                 // nothing matched: show the full list again
                 SoundAdapter fallbackAdapter = this.adapter;
@@ -170,7 +170,7 @@ public final class HomeFragment extends Fragment {
         if (view != null) {
             Activity activity = getActivity();
             if (activity != null) {
-                activity.getSharedPreferences("preferences", 0);
+                activity.getSharedPreferences("preferences", Context.MODE_PRIVATE);
             }
             this.files = new ArrayList<>();
             String[] stringArray = getResources().getStringArray(R.array.names);
@@ -214,13 +214,13 @@ public final class HomeFragment extends Fragment {
                     i++;
                 }
             }
-            // The progress bar is removed (8 is GONE) and the grid shown (0 is VISIBLE).
+            // The progress bar is removed and the grid shown.
             ProgressBar progressBar = (ProgressBar) findCachedView(ViewIds.progress_bar);
             Intrinsics.checkNotNullExpressionValue(progressBar, "progress_bar");
-            progressBar.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
             GridRecyclerView gridRecyclerView = (GridRecyclerView) findCachedView(ViewIds.recycler_view);
             Intrinsics.checkNotNullExpressionValue(gridRecyclerView, "recycler_view");
-            gridRecyclerView.setVisibility(0);
+            gridRecyclerView.setVisibility(View.VISIBLE);
             ArrayList<AudioFile> emptyList = new ArrayList<>();
             Context context = getContext();
             if (context != null) {
@@ -287,8 +287,8 @@ public final class HomeFragment extends Fragment {
                             Intrinsics.checkNotNullParameter(null, "recyclerView");
                             throw null;
                         }
-                        // 0 is the idle state, so show() runs only once scrolling has stopped.
-                        if (newState == 0) {
+                        // show() runs only once scrolling has stopped.
+                        if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                             ((FloatingActionButton) HomeFragment.this.findCachedView(ViewIds.fab_random)).show();
                         }
                     }

@@ -165,7 +165,7 @@ class SoundAdapter(@JvmField val sounds: MutableList<AudioFile>, private val con
             // The default tone is set only after the copy succeeded, because every failure in the
             // copy returns false before reaching this line.
             RingtoneManager.setActualDefaultRingtoneUri(context, type, newUri)
-            message = if (1 != type) context.getString(R.string.notification_success) else context.getString(R.string.ringtone_success)
+            message = if (RingtoneManager.TYPE_RINGTONE != type) context.getString(R.string.notification_success) else context.getString(R.string.ringtone_success)
 
         } else {
             contentValues.put(MediaStore.MediaColumns.DATA, file.absolutePath)
@@ -181,7 +181,7 @@ class SoundAdapter(@JvmField val sounds: MutableList<AudioFile>, private val con
                 return false
             }
             RingtoneManager.setActualDefaultRingtoneUri(context, type, newUri)
-            message = if (1 != type) context.getString(R.string.notification_success) else context.getString(R.string.ringtone_success)
+            message = if (RingtoneManager.TYPE_RINGTONE != type) context.getString(R.string.notification_success) else context.getString(R.string.ringtone_success)
 
         }
 
@@ -212,11 +212,11 @@ class SoundAdapter(@JvmField val sounds: MutableList<AudioFile>, private val con
                             else
                                 this@SoundAdapter.mediaPlayer
 
-                    // adapterPosition is -1 while the row has no valid position, for example
-                    // during removal. Clicks in that state are ignored.
+                    // adapterPosition is NO_POSITION while the row has no valid position, for
+                    // example during removal. Clicks in that state are ignored.
                     val position = adapterPosition
 
-                    if (position != -1) {
+                    if (position != RecyclerView.NO_POSITION) {
                         try {
 
                             val sound = sounds[position]
@@ -353,7 +353,7 @@ class SoundAdapter(@JvmField val sounds: MutableList<AudioFile>, private val con
             itemView.setOnLongClickListener(object : View.OnLongClickListener {
                 override fun onLongClick(v: View): Boolean {
                     val position = adapterPosition
-                    if (position != -1) {
+                    if (position != RecyclerView.NO_POSITION) {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             // From API 23 the storage write permission is requested at runtime.
                             // Without it, the long press only triggers the request and the menu

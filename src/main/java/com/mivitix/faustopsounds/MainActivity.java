@@ -118,7 +118,7 @@ public final class MainActivity extends AppCompatActivity implements BillingMana
         }
         getMenuInflater().inflate(R.menu.menu_main, menu);
         // The voice effect item is hidden on devices below API 23.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             MenuItem findItem = menu.findItem(R.id.action_voice_effect);
             Intrinsics.checkNotNullExpressionValue((Object) findItem, "menu.findItem(R.id.action_voice_effect)");
             findItem.setVisible(false);
