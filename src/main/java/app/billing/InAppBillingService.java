@@ -5,7 +5,7 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 public interface InAppBillingService extends android.os.IInterface {
-    Bundle requestBundle(int apiVersion, String packageName, String type, String sku, String extra) throws RemoteException;
+    Bundle getBuyIntent(int apiVersion, String packageName, String sku, String type, String developerPayload) throws RemoteException;
 
     abstract class Stub extends android.os.Binder implements InAppBillingService {
 
@@ -37,7 +37,7 @@ public interface InAppBillingService extends android.os.IInterface {
                 return remote;
             }
 
-            public Bundle requestBundle(int apiVersion, String packageName, String type, String sku, String extra) throws RemoteException
+            public Bundle getBuyIntent(int apiVersion, String packageName, String sku, String type, String developerPayload) throws RemoteException
             {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
@@ -53,9 +53,9 @@ public interface InAppBillingService extends android.os.IInterface {
                     // Write order must match the order the remote side reads them in.
                     _data.writeInt(apiVersion);
                     _data.writeString(packageName);
-                    _data.writeString(type);
                     _data.writeString(sku);
-                    _data.writeString(extra);
+                    _data.writeString(type);
+                    _data.writeString(developerPayload);
 
                     // Flags 0 makes this a blocking call that waits for _reply.
                     remote.transact(3, _data, _reply, 0);

@@ -51,30 +51,29 @@ public final class FavoritesFragment extends Fragment {
 
     /**
      * The query is lower-cased and stripped of diacritics before comparing. Names are only
-     * stripped, not lower-cased. When z is false, an empty result falls back silently.
+     * stripped, not lower-cased. When showToast is false, an empty result falls back silently.
      */
-    public final void filterFiles(String str, boolean z) {
-        String str2 = str;
-        if (str2 == null) {
+    public final void filterFiles(String query, boolean showToast) {
+        if (query == null) {
             Intrinsics.checkNotNullParameter(null, "s");
             throw null;
         }
-        ArrayList<AudioFile> arrayList = new ArrayList<>();
-        ArrayList<AudioFile> arrayList2 = this.files;
-        if (arrayList2 != null) {
-            int size = arrayList2.size();
+        ArrayList<AudioFile> matches = new ArrayList<>();
+        ArrayList<AudioFile> allFiles = this.files;
+        if (allFiles != null) {
+            int size = allFiles.size();
             for (int i = 0; i < size; i++) {
-                ArrayList<AudioFile> arrayList3 = this.files;
-                if (arrayList3 != null) {
-                    Object obj = arrayList3.get(i);
+                ArrayList<AudioFile> currentFiles = this.files;
+                if (currentFiles != null) {
+                    Object obj = currentFiles.get(i);
                     Intrinsics.checkNotNullExpressionValue(obj, "files[i]");
                     AudioFile audioFile = (AudioFile) obj;
-                    String str3 = HomeFragment.accentStripper.stripAccents(audioFile.title);
+                    String title = HomeFragment.accentStripper.stripAccents(audioFile.title);
                     Companion companion = Companion;
-                    String lowerCase = str.toLowerCase();
+                    String lowerCase = query.toLowerCase();
                     Intrinsics.checkNotNullExpressionValue((Object) lowerCase, "(this as java.lang.String).toLowerCase()");
-                    if (StringsKt.contains(str3, HomeFragment.accentStripper.stripAccents(lowerCase), true)) {
-                        arrayList.add(audioFile);
+                    if (StringsKt.contains(title, HomeFragment.accentStripper.stripAccents(lowerCase), true)) {
+                        matches.add(audioFile);
                     }
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("files");
@@ -82,25 +81,25 @@ public final class FavoritesFragment extends Fragment {
                 }
             }
             // No match shows the full list again instead of an empty grid. The toast appears only
-            // when z is true.
-            if (arrayList.isEmpty()) {
-                if (z) {
+            // when showToast is true.
+            if (matches.isEmpty()) {
+                if (showToast) {
                     Toast.makeText(getActivity(), "Áudio não foi encontrado", Toast.LENGTH_SHORT).show();
                 }
                 SoundsAdapter soundsAdapter = this.adapter;
                 if (soundsAdapter != null) {
-                    ArrayList<AudioFile> arrayList4 = this.files;
-                    if (arrayList4 != null) {
-                        soundsAdapter.updateSounds(arrayList4);
+                    ArrayList<AudioFile> everyFile = this.files;
+                    if (everyFile != null) {
+                        soundsAdapter.updateSounds(everyFile);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("files");
                         throw null;
                     }
                 }
             } else {
-                SoundsAdapter soundsAdapter2 = this.adapter;
-                if (soundsAdapter2 != null) {
-                    soundsAdapter2.updateSounds(arrayList);
+                SoundsAdapter matchAdapter = this.adapter;
+                if (matchAdapter != null) {
+                    matchAdapter.updateSounds(matches);
                 }
             }
         } else {
@@ -154,33 +153,33 @@ public final class FavoritesFragment extends Fragment {
         String[] stringArray = getResources().getStringArray(R.array.names);
         Intrinsics.checkNotNullExpressionValue((Object) stringArray, "resources.getStringArray(R.array.names)");
         int length = stringArray.length;
-        for (int i2 = 0; i2 < length; i2++) {
+        for (int index = 0; index < length; index++) {
             SharedPreferences sharedPreferences = this.preferences;
             if (sharedPreferences != null) {
                 // Keys are "audio_" plus the index into R.array.names, so reordering that array
                 // changes which entries count as favorites.
-                if (sharedPreferences.getBoolean("audio_" + i2, false)) {
+                if (sharedPreferences.getBoolean("audio_" + index, false)) {
                     // Index 7 reuses image_6; every other index i uses image_<i>.
-                    if (i2 == 7) {
-                        ArrayList<AudioFile> arrayList = this.files;
-                        if (arrayList != null) {
-                            String str = stringArray[i2];
-                            Intrinsics.checkNotNullExpressionValue((Object) str, "names[i]");
-                            String upperCase = str.toUpperCase();
+                    if (index == 7) {
+                        ArrayList<AudioFile> fileList = this.files;
+                        if (fileList != null) {
+                            String name = stringArray[index];
+                            Intrinsics.checkNotNullExpressionValue((Object) name, "names[i]");
+                            String upperCase = name.toUpperCase();
                             Intrinsics.checkNotNullExpressionValue((Object) upperCase, "(this as java.lang.String).toUpperCase()");
-                            arrayList.add(new AudioFile(upperCase, Helpers.concatInt("audio_", i2), "image_6"));
+                            fileList.add(new AudioFile(upperCase, Helpers.concatInt("audio_", index), "image_6"));
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("files");
                             throw null;
                         }
                     } else {
-                        ArrayList<AudioFile> arrayList2 = this.files;
-                        if (arrayList2 != null) {
-                            String str2 = stringArray[i2];
-                            Intrinsics.checkNotNullExpressionValue((Object) str2, "names[i]");
-                            String upperCase2 = str2.toUpperCase();
-                            Intrinsics.checkNotNullExpressionValue((Object) upperCase2, "(this as java.lang.String).toUpperCase()");
-                            arrayList2.add(new AudioFile(upperCase2, Helpers.concatInt("audio_", i2), Helpers.concatInt("image_", i2)));
+                        ArrayList<AudioFile> fileList = this.files;
+                        if (fileList != null) {
+                            String name = stringArray[index];
+                            Intrinsics.checkNotNullExpressionValue((Object) name, "names[i]");
+                            String upperCase = name.toUpperCase();
+                            Intrinsics.checkNotNullExpressionValue((Object) upperCase, "(this as java.lang.String).toUpperCase()");
+                            fileList.add(new AudioFile(upperCase, Helpers.concatInt("audio_", index), Helpers.concatInt("image_", index)));
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("files");
                             throw null;
@@ -192,10 +191,10 @@ public final class FavoritesFragment extends Fragment {
                 throw null;
             }
         }
-        ArrayList<AudioFile> arrayList3 = this.files;
-        if (arrayList3 != null) {
+        ArrayList<AudioFile> favorites = this.files;
+        if (favorites != null) {
             // With no favorites, only the empty image and text are made visible here.
-            if (arrayList3.isEmpty()) {
+            if (favorites.isEmpty()) {
                 ImageView imageView = (ImageView) findCachedView(ViewIds.empty_img);
                 Intrinsics.checkNotNullExpressionValue((Object) imageView, "empty_img");
                 imageView.setVisibility(View.VISIBLE);
@@ -211,34 +210,34 @@ public final class FavoritesFragment extends Fragment {
                 floatingActionButton.setVisibility(View.VISIBLE);
                 // The adapter starts empty and gets the favorites only after it is attached to the
                 // grid.
-                ArrayList<AudioFile> arrayList4 = new ArrayList<>();
-                Context k = getContext();
-                if (k != null) {
-                    Intrinsics.checkNotNullExpressionValue((Object) k, "context!!");
-                    this.adapter = new SoundsAdapter(arrayList4, k, getSpanCount());
-                    FragmentActivity g = getActivity();
-                    GridLayoutManager gridLayoutManager = new GridLayoutManager(g, getSpanCount());
-                    GridRecyclerView gridRecyclerView2 = (GridRecyclerView) findCachedView(ViewIds.recycler_view);
-                    Intrinsics.checkNotNullExpressionValue((Object) gridRecyclerView2, "recycler_view");
-                    gridRecyclerView2.setLayoutManager(gridLayoutManager);
+                ArrayList<AudioFile> emptyList = new ArrayList<>();
+                Context context = getContext();
+                if (context != null) {
+                    Intrinsics.checkNotNullExpressionValue((Object) context, "context!!");
+                    this.adapter = new SoundsAdapter(emptyList, context, getSpanCount());
+                    FragmentActivity fragmentActivity = getActivity();
+                    GridLayoutManager gridLayoutManager = new GridLayoutManager(fragmentActivity, getSpanCount());
+                    GridRecyclerView gridForLayout = (GridRecyclerView) findCachedView(ViewIds.recycler_view);
+                    Intrinsics.checkNotNullExpressionValue((Object) gridForLayout, "recycler_view");
+                    gridForLayout.setLayoutManager(gridLayoutManager);
                     ItemOffsetDecoration itemOffsetDecoration = new ItemOffsetDecoration(getResources().getDimensionPixelOffset(R.dimen.item_offset));
                     ((GridRecyclerView) findCachedView(ViewIds.recycler_view)).addItemDecoration(itemOffsetDecoration);
-                    GridRecyclerView gridRecyclerView3 = (GridRecyclerView) findCachedView(ViewIds.recycler_view);
-                    Intrinsics.checkNotNullExpressionValue((Object) gridRecyclerView3, "recycler_view");
-                    gridRecyclerView3.setAdapter(this.adapter);
+                    GridRecyclerView gridForAdapter = (GridRecyclerView) findCachedView(ViewIds.recycler_view);
+                    Intrinsics.checkNotNullExpressionValue((Object) gridForAdapter, "recycler_view");
+                    gridForAdapter.setAdapter(this.adapter);
                     ((GridRecyclerView) findCachedView(ViewIds.recycler_view)).setHasFixedSize(true);
-                    GridRecyclerView gridRecyclerView4 = (GridRecyclerView) findCachedView(ViewIds.recycler_view);
-                    Intrinsics.checkNotNullExpressionValue((Object) gridRecyclerView4, "recycler_view");
-                    gridRecyclerView4.setItemAnimator(new DefaultItemAnimator());
+                    GridRecyclerView gridForAnimator = (GridRecyclerView) findCachedView(ViewIds.recycler_view);
+                    Intrinsics.checkNotNullExpressionValue((Object) gridForAnimator, "recycler_view");
+                    gridForAnimator.setItemAnimator(new DefaultItemAnimator());
                     SoundsAdapter soundsAdapter = this.adapter;
                     if (soundsAdapter != null) {
-                        ArrayList<AudioFile> arrayList5 = this.files;
-                        if (arrayList5 != null) {
+                        ArrayList<AudioFile> allFiles = this.files;
+                        if (allFiles != null) {
                             int size = soundsAdapter.sounds.size();
                             List<AudioFile> list = soundsAdapter.sounds;
-                            list.addAll(arrayList5);
-                            int size2 = arrayList5.size();
-                            soundsAdapter.notifyItemRangeInserted(size, size2);
+                            list.addAll(allFiles);
+                            int count = allFiles.size();
+                            soundsAdapter.notifyItemRangeInserted(size, count);
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("files");
                             throw null;
@@ -253,8 +252,8 @@ public final class FavoritesFragment extends Fragment {
                 @Override // android.view.View.OnClickListener
                 public final void onClick(View view) {
                     Random random = new Random();
-                    ArrayList<AudioFile> arrayList = FavoritesFragment.this.files;
-                    if (arrayList != null) {
+                    ArrayList<AudioFile> fileList = FavoritesFragment.this.files;
+                    if (fileList != null) {
                         // Picks an index from 0 to size - 1.
                         int nextInt = random.nextInt(FavoritesFragment.this.adapter.getItemCount());
                         ((GridRecyclerView) FavoritesFragment.this.findCachedView(ViewIds.recycler_view)).smoothScrollToPosition(nextInt);
@@ -264,9 +263,9 @@ public final class FavoritesFragment extends Fragment {
                             // below.
                             soundsAdapter.pendingClickPosition = nextInt;
                         }
-                        RecyclerView.Adapter adapter = FavoritesFragment.this.adapter;
-                        if (adapter != null) {
-                            adapter.notifyItemRangeChanged(nextInt, 1, null);
+                        RecyclerView.Adapter baseAdapter = FavoritesFragment.this.adapter;
+                        if (baseAdapter != null) {
+                            baseAdapter.notifyItemRangeChanged(nextInt, 1, null);
                         }
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("files");
@@ -276,26 +275,26 @@ public final class FavoritesFragment extends Fragment {
             });
             ((GridRecyclerView) findCachedView(ViewIds.recycler_view)).addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override // androidx.recyclerview.widget.RecyclerView.OnScrollListener
-                public void onScrollStateChanged(RecyclerView recyclerView, int i) {
+                public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     if (recyclerView == null) {
                         Intrinsics.checkNotNullParameter(null, "recyclerView");
                         throw null;
-                    } else if (i == RecyclerView.SCROLL_STATE_IDLE) {
+                    } else if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         ((FloatingActionButton) FavoritesFragment.this.findCachedView(ViewIds.fab_random)).show();
                     }
                 }
 
                 @Override // androidx.recyclerview.widget.RecyclerView.OnScrollListener
-                public void onScrolled(RecyclerView recyclerView, int i, int i2) {
+                public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     if (recyclerView == null) {
                         Intrinsics.checkNotNullParameter(null, "recyclerView");
                         throw null;
-                    } else if (i2 > 0) {
+                    } else if (dy > 0) {
                         ((FloatingActionButton) FavoritesFragment.this.findCachedView(ViewIds.fab_random)).hide();
-                    } else if (i2 < 0) {
-                        ImageButton imageButton = (FloatingActionButton) FavoritesFragment.this.findCachedView(ViewIds.fab_random);
-                        Intrinsics.checkNotNullExpressionValue((Object) imageButton, "fab_random");
-                        if (imageButton.isShown()) {
+                    } else if (dy < 0) {
+                        ImageButton button = (FloatingActionButton) FavoritesFragment.this.findCachedView(ViewIds.fab_random);
+                        Intrinsics.checkNotNullExpressionValue((Object) button, "fab_random");
+                        if (button.isShown()) {
                             ((FloatingActionButton) FavoritesFragment.this.findCachedView(ViewIds.fab_random)).hide();
                         }
                     }

@@ -52,10 +52,10 @@ public final class FilterFragment extends DialogFragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewSelect, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
         SharedPreferences sharedPreferences;
         if (layoutInflater != null) {
-            View viewSelectAnimation = layoutInflater.inflate(R.layout.fragment_filter, viewSelect);
+            View view = layoutInflater.inflate(R.layout.fragment_filter, container);
             Dialog dialog = this.getDialog();
             if (dialog != null) {
                 Window window = dialog.getWindow();
@@ -74,7 +74,7 @@ public final class FilterFragment extends DialogFragment {
                 sharedPreferences = null;
             }
             this.preferences = sharedPreferences;
-            return viewSelectAnimation;
+            return view;
         } else {
             Intrinsics.checkNotNullParameter(null, "inflater");
             throw null;
@@ -141,13 +141,13 @@ public final class FilterFragment extends DialogFragment {
                 }
             }
 
-            RadioGroup groupCell = (RadioGroup) findCachedView(ViewIds.radio_group);
-            if (groupCell != null) {
-                groupCell.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            RadioGroup radioGroup = (RadioGroup) findCachedView(ViewIds.radio_group);
+            if (radioGroup != null) {
+                radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                     @Override
-                    public final void onCheckedChanged(RadioGroup group, int cellCount) {
+                    public final void onCheckedChanged(RadioGroup group, int checkedId) {
 
-                        RadioButton checkedRadioButton = (RadioButton) view.findViewById(cellCount);
+                        RadioButton checkedRadioButton = (RadioButton) view.findViewById(checkedId);
                         Intrinsics.checkNotNullExpressionValue(checkedRadioButton, "checkedRadioButton");
                         // The label text becomes the saved value. Each label must equal its case
                         // string above, or reopening the dialog checks nothing.

@@ -9,19 +9,19 @@ public final class ReloadCallback extends AdListener {
 
     @Override
     public void onAdLoaded() {
-        InterstitialAd iVar;
+        InterstitialAd currentAd;
         SoundsAdapter soundsAdapter = this.owner;
-        InterstitialAd iVar2 = soundsAdapter.interstitialAd;
-        Boolean bool = null;
-        if (iVar2 != null) {
-            bool = iVar2.isLoaded();
+        InterstitialAd interstitialAd = soundsAdapter.interstitialAd;
+        Boolean loaded = null;
+        if (interstitialAd != null) {
+            loaded = interstitialAd.isLoaded();
         }
-        // A null interstitialAd leaves bool null and goes to the else branch. The field must be
+        // A null interstitialAd leaves loaded null and goes to the else branch. The field must be
         // set before onAdLoaded() runs.
-        if (bool != null) {
+        if (loaded != null) {
             // The field is read again here, so a reassignment since the check above is seen.
-            if (bool.booleanValue() && (iVar = soundsAdapter.interstitialAd) != null) {
-                iVar.show();
+            if (loaded.booleanValue() && (currentAd = soundsAdapter.interstitialAd) != null) {
+                currentAd.show();
             }
         } else {
             Intrinsics.throwNpe();

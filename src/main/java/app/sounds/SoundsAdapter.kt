@@ -160,11 +160,11 @@ class SoundsAdapter(@JvmField val sounds: MutableList<AudioFile>, private val co
                             /** Show an interstitial ad when user listen to an audio 3 times in a row **/
                             if (clickCount >= 3) {
 
-                                val mAuth = context.getSharedPreferences("preferences", Context.MODE_PRIVATE)
+                                val preferences = context.getSharedPreferences("preferences", Context.MODE_PRIVATE)
 
                                 // Buyers flagged with "hasPurchase" never get the interstitial
                                 // loaded.
-                                if (mAuth?.getBoolean("hasPurchase", false) != true) {
+                                if (preferences?.getBoolean("hasPurchase", false) != true) {
                                     interstitialAd = InterstitialAd(context)
                                     interstitialAd?.adUnitId = context.getString(R.string.interstitial_full_screen)
                                     val adRequest = AdRequest.Builder().build()
@@ -212,28 +212,28 @@ class SoundsAdapter(@JvmField val sounds: MutableList<AudioFile>, private val co
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val card = sounds[position]
+        val sound = sounds[position]
         val viewHolder = holder as SoundViewHolder
 
         // Tints cards in a checkerboard. With an odd column count, plain index parity already
         // alternates from row to row: with 3 columns, 0 and 2 are white and 3 (row 1, column 0) is
         // dark. With an even count, the row parity has to flip the pattern: with 2 columns, 0 and
         // 3 are white and 1 and 2 are dark.
-        val value : Boolean = if (columnCount % 2 != 0) {
+        val white : Boolean = if (columnCount % 2 != 0) {
             position % 2 == 0
         } else {
             position / columnCount % 2 == 0 && position % 2 == 0 ||
                     position / columnCount % 2 != 0 && position % 2 != 0
         }
 
-        if (value) {
+        if (white) {
             viewHolder.cardView.setCardBackgroundColor(Color.WHITE)
             viewHolder.titleView.setTextColor(Color.BLACK)
         } else {
             viewHolder.cardView.setCardBackgroundColor(ContextCompat.getColor(context, R.color.darkBlue))
             viewHolder.titleView.setTextColor(Color.WHITE)
         }
-        viewHolder.titleView.text = card.title
+        viewHolder.titleView.text = sound.title
         viewHolder.gifView.visibility = View.GONE
         viewHolder.titleView.visibility = View.VISIBLE
         // A click requested for a position is replayed once, when that holder is bound. Resetting
@@ -425,12 +425,12 @@ class SoundsAdapter(@JvmField val sounds: MutableList<AudioFile>, private val co
      */
     fun setSystemSound(ringtone : Boolean, filePath: String, title: String) {
 
-        val k = File(filePath)
+        val file = File(filePath)
 
         val values = ContentValues()
 
         values.put(MediaStore.MediaColumns.TITLE, title)
-        values.put(MediaStore.MediaColumns.SIZE, k.length())
+        values.put(MediaStore.MediaColumns.SIZE, file.length())
         values.put(MediaStore.Audio.Media.DURATION, 20)
 
         if (ringtone) {
@@ -451,21 +451,21 @@ class SoundsAdapter(@JvmField val sounds: MutableList<AudioFile>, private val co
             val entry = context.contentResolver.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values)
             // An entry that didn't get the file's bytes is deleted again, and no tone is set.
             newUri = try {
-                context.contentResolver.openOutputStream(entry!!)!!.use { out -> k.inputStream().use { it.copyTo(out) } }
+                context.contentResolver.openOutputStream(entry!!)!!.use { out -> file.inputStream().use { it.copyTo(out) } }
                 entry
             } catch (e: Exception) {
                 entry?.let { context.contentResolver.delete(it, null, null) }
                 null
             }
         } else {
-            values.put(MediaStore.MediaColumns.DATA, k.absolutePath)
+            values.put(MediaStore.MediaColumns.DATA, file.absolutePath)
             values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/*")
 
             //Insert it into the database
-            val uri = MediaStore.Audio.Media.getContentUriForPath(k.absolutePath)
+            val uri = MediaStore.Audio.Media.getContentUriForPath(file.absolutePath)
             // Any row already stored for this path is deleted first, so setting the same sound again
             // doesn't leave duplicate entries.
-            context.contentResolver.delete(uri, MediaStore.MediaColumns.DATA + "=?", arrayOf(k.absolutePath))
+            context.contentResolver.delete(uri, MediaStore.MediaColumns.DATA + "=?", arrayOf(file.absolutePath))
             newUri = context.contentResolver.insert(uri, values)
         }
 

@@ -46,7 +46,7 @@ public final class ClickListener implements View.OnClickListener {
                     InAppBillingService service = billingManager.service;
                     // With no bound service, no buy intent is requested and the bundle stays null.
                     if (service != null) {
-                        bundle = service.requestBundle(3, billingManager.context.getPackageName(), "no_ads", productType.getType(), billingManager.developerPayload);
+                        bundle = service.getBuyIntent(3, billingManager.context.getPackageName(), "no_ads", productType.getType(), billingManager.developerPayload);
                     }
 
                     Integer responseCode = billingManager.getInteger(bundle, "RESPONSE_CODE");

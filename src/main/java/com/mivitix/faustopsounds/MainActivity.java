@@ -151,11 +151,11 @@ public final class MainActivity extends AppCompatActivity implements BillingMana
         return true;
     }
     // 0 shows the home list, 1 the favorites list.
-    public final void showFragment(int i) {
+    public final void showFragment(int tab) {
         FragmentTransaction transaction;
         Fragment fragment;
-        if (i != 0) {
-            if (i != 1) {
+        if (tab != 0) {
+            if (tab != 1) {
                 return;
             }
             if (getSupportFragmentManager().findFragmentByTag("two") != null) {
@@ -312,8 +312,8 @@ public final class MainActivity extends AppCompatActivity implements BillingMana
         throw null;
     }
     @Override
-    public void onPurchaseResult(PurchaseResult billingResult, Purchase purchase) {
-        if (billingResult == null) {
+    public void onPurchaseResult(PurchaseResult purchaseResult, Purchase purchase) {
+        if (purchaseResult == null) {
             Intrinsics.checkNotNullParameter(null, "purchaseResult");
             throw null;
         }

@@ -68,7 +68,7 @@ public class BillingTest {
         }
 
         @Override
-        public Bundle requestBundle(int apiVersion, String packageName, String type, String sku, String extra) {
+        public Bundle getBuyIntent(int apiVersion, String packageName, String sku, String type, String developerPayload) {
             return null;
         }
 
@@ -170,7 +170,7 @@ public class BillingTest {
         remote.reply = new Bundle();
         remote.reply.putString("answer", "ok");
         InAppBillingService proxy = InAppBillingService.Stub.asInterface(remote);
-        assertEquals("ok", proxy.requestBundle(5, "pkg", "no_ads", "inapp", "payload").getString("answer"));
+        assertEquals("ok", proxy.getBuyIntent(5, "pkg", "no_ads", "inapp", "payload").getString("answer"));
         assertEquals(Arrays.asList(3, 5, "pkg", "no_ads", "inapp", "payload"), remote.call);
     }
 
@@ -178,8 +178,8 @@ public class BillingTest {
     public void proxyGivesNullForAnEmptyReplyAndRethrowsTheRemoteException() throws Exception {
         Remote remote = new Remote();
         InAppBillingService proxy = InAppBillingService.Stub.asInterface(remote);
-        assertNull(proxy.requestBundle(3, "pkg", "no_ads", "inapp", ""));
+        assertNull(proxy.getBuyIntent(3, "pkg", "no_ads", "inapp", ""));
         remote.failing = true;
-        assertThrows(IllegalStateException.class, () -> proxy.requestBundle(3, "pkg", "no_ads", "inapp", ""));
+        assertThrows(IllegalStateException.class, () -> proxy.getBuyIntent(3, "pkg", "no_ads", "inapp", ""));
     }
 }
