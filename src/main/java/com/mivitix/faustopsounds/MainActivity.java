@@ -233,59 +233,29 @@ public final class MainActivity extends AppCompatActivity implements BillingMana
                 }
                 this.bannerView = new AdView(this);
                 ((FrameLayout) findCachedView(ViewIds.adView)).addView(this.bannerView);
-                AdView banner = this.bannerView;
-                if (banner != null) {
-                    banner.setAdUnitId(getString(R.string.banner_id));
-                    AdView sizedBanner = this.bannerView;
-                    if (sizedBanner != null) {
-                        WindowManager windowManager = getWindowManager();
-                        Intrinsics.checkNotNullExpressionValue((Object) windowManager, "windowManager");
-                        Display defaultDisplay = windowManager.getDefaultDisplay();
-                        DisplayMetrics displayMetrics = new DisplayMetrics();
-                        defaultDisplay.getMetrics(displayMetrics);
-                        float density = displayMetrics.density;
-                        AdView measuredBanner = this.bannerView;
-                        if (measuredBanner != null) {
-                            float width = (float) measuredBanner.getWidth();
-                            // Before layout the banner width is 0, so the screen width is used
-                            // instead.
-                            if (width == 0.0f) {
-                                width = (float) displayMetrics.widthPixels;
-                            }
-                            // The pixel width is converted to dp. For example, 1080 px at density
-                            // 2.75 gives (int) 392.7 = 392.
-                            AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (width / density));
-                            Intrinsics.checkNotNullExpressionValue((Object) adSize, "AdSize.getCurrentOrienta…nnerAdSize(this, adWidth)");
-                            sizedBanner.setAdSize(adSize);
-                            AdRequest adRequest = new AdRequest.Builder().build();
-                            AdView loadingBanner = this.bannerView;
-                            if (loadingBanner != null) {
-                                loadingBanner.loadAd(adRequest);
-                                AdView listenedBanner = this.bannerView;
-                                if (listenedBanner != null) {
-                                    // The listener is attached only after the load call has been
-                                    // made.
-                                    listenedBanner.setAdListener(new AdShowTask(this));
-                                } else {
-                                    Intrinsics.throwUninitializedPropertyAccessException("banner");
-                                    throw null;
-                                }
-                            } else {
-                                Intrinsics.throwUninitializedPropertyAccessException("banner");
-                                throw null;
-                            }
-                        } else {
-                            Intrinsics.throwUninitializedPropertyAccessException("banner");
-                            throw null;
-                        }
-                    } else {
-                        Intrinsics.throwUninitializedPropertyAccessException("banner");
-                        throw null;
-                    }
-                } else {
-                    Intrinsics.throwUninitializedPropertyAccessException("banner");
-                    throw null;
+                this.bannerView.setAdUnitId(getString(R.string.banner_id));
+                WindowManager windowManager = getWindowManager();
+                Intrinsics.checkNotNullExpressionValue((Object) windowManager, "windowManager");
+                Display defaultDisplay = windowManager.getDefaultDisplay();
+                DisplayMetrics displayMetrics = new DisplayMetrics();
+                defaultDisplay.getMetrics(displayMetrics);
+                float density = displayMetrics.density;
+                float width = (float) this.bannerView.getWidth();
+                // Before layout the banner width is 0, so the screen width is used
+                // instead.
+                if (width == 0.0f) {
+                    width = (float) displayMetrics.widthPixels;
                 }
+                // The pixel width is converted to dp. For example, 1080 px at density
+                // 2.75 gives (int) 392.7 = 392.
+                AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (width / density));
+                Intrinsics.checkNotNullExpressionValue((Object) adSize, "AdSize.getCurrentOrienta…nnerAdSize(this, adWidth)");
+                this.bannerView.setAdSize(adSize);
+                AdRequest adRequest = new AdRequest.Builder().build();
+                this.bannerView.loadAd(adRequest);
+                // The listener is attached only after the load call has been
+                // made.
+                this.bannerView.setAdListener(new AdShowTask(this));
             } else if (edit != null) {
                 edit.putBoolean("hasPurchase", true).apply();
             }
