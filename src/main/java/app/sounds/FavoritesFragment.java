@@ -71,7 +71,7 @@ public final class FavoritesFragment extends Fragment {
                     String title = HomeFragment.accentStripper.stripAccents(audioFile.title);
                     Companion companion = Companion;
                     String lowerCase = query.toLowerCase();
-                    Intrinsics.checkNotNullExpressionValue((Object) lowerCase, "(this as java.lang.String).toLowerCase()");
+                    Intrinsics.checkNotNullExpressionValue(lowerCase, "(this as java.lang.String).toLowerCase()");
                     if (StringsKt.contains(title, HomeFragment.accentStripper.stripAccents(lowerCase), true)) {
                         matches.add(audioFile);
                     }
@@ -151,7 +151,7 @@ public final class FavoritesFragment extends Fragment {
         this.preferences = activity != null ? activity.getSharedPreferences("preferences", Context.MODE_PRIVATE) : null;
         this.files = new ArrayList<>();
         String[] stringArray = getResources().getStringArray(R.array.names);
-        Intrinsics.checkNotNullExpressionValue((Object) stringArray, "resources.getStringArray(R.array.names)");
+        Intrinsics.checkNotNullExpressionValue(stringArray, "resources.getStringArray(R.array.names)");
         int length = stringArray.length;
         for (int index = 0; index < length; index++) {
             SharedPreferences sharedPreferences = this.preferences;
@@ -164,9 +164,9 @@ public final class FavoritesFragment extends Fragment {
                         ArrayList<AudioFile> fileList = this.files;
                         if (fileList != null) {
                             String name = stringArray[index];
-                            Intrinsics.checkNotNullExpressionValue((Object) name, "names[i]");
+                            Intrinsics.checkNotNullExpressionValue(name, "names[i]");
                             String upperCase = name.toUpperCase();
-                            Intrinsics.checkNotNullExpressionValue((Object) upperCase, "(this as java.lang.String).toUpperCase()");
+                            Intrinsics.checkNotNullExpressionValue(upperCase, "(this as java.lang.String).toUpperCase()");
                             fileList.add(new AudioFile(upperCase, Helpers.concatInt("audio_", index), "image_6"));
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("files");
@@ -176,9 +176,9 @@ public final class FavoritesFragment extends Fragment {
                         ArrayList<AudioFile> fileList = this.files;
                         if (fileList != null) {
                             String name = stringArray[index];
-                            Intrinsics.checkNotNullExpressionValue((Object) name, "names[i]");
+                            Intrinsics.checkNotNullExpressionValue(name, "names[i]");
                             String upperCase = name.toUpperCase();
-                            Intrinsics.checkNotNullExpressionValue((Object) upperCase, "(this as java.lang.String).toUpperCase()");
+                            Intrinsics.checkNotNullExpressionValue(upperCase, "(this as java.lang.String).toUpperCase()");
                             fileList.add(new AudioFile(upperCase, Helpers.concatInt("audio_", index), Helpers.concatInt("image_", index)));
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("files");
@@ -196,38 +196,38 @@ public final class FavoritesFragment extends Fragment {
             // With no favorites, only the empty image and text are made visible here.
             if (favorites.isEmpty()) {
                 ImageView imageView = (ImageView) findCachedView(ViewIds.empty_img);
-                Intrinsics.checkNotNullExpressionValue((Object) imageView, "empty_img");
+                Intrinsics.checkNotNullExpressionValue(imageView, "empty_img");
                 imageView.setVisibility(View.VISIBLE);
                 TextView textView = (TextView) findCachedView(ViewIds.tv_empty);
-                Intrinsics.checkNotNullExpressionValue((Object) textView, "tv_empty");
+                Intrinsics.checkNotNullExpressionValue(textView, "tv_empty");
                 textView.setVisibility(View.VISIBLE);
             } else {
                 GridRecyclerView gridRecyclerView = (GridRecyclerView) findCachedView(ViewIds.recycler_view);
-                Intrinsics.checkNotNullExpressionValue((Object) gridRecyclerView, "recycler_view");
+                Intrinsics.checkNotNullExpressionValue(gridRecyclerView, "recycler_view");
                 gridRecyclerView.setVisibility(View.VISIBLE);
                 FloatingActionButton floatingActionButton = (FloatingActionButton) findCachedView(ViewIds.fab_random);
-                Intrinsics.checkNotNullExpressionValue((Object) floatingActionButton, "fab_random");
+                Intrinsics.checkNotNullExpressionValue(floatingActionButton, "fab_random");
                 floatingActionButton.setVisibility(View.VISIBLE);
                 // The adapter starts empty and gets the favorites only after it is attached to the
                 // grid.
                 ArrayList<AudioFile> emptyList = new ArrayList<>();
                 Context context = getContext();
                 if (context != null) {
-                    Intrinsics.checkNotNullExpressionValue((Object) context, "context!!");
+                    Intrinsics.checkNotNullExpressionValue(context, "context!!");
                     this.adapter = new SoundsAdapter(emptyList, context, getSpanCount());
                     FragmentActivity fragmentActivity = getActivity();
                     GridLayoutManager gridLayoutManager = new GridLayoutManager(fragmentActivity, getSpanCount());
                     GridRecyclerView gridForLayout = (GridRecyclerView) findCachedView(ViewIds.recycler_view);
-                    Intrinsics.checkNotNullExpressionValue((Object) gridForLayout, "recycler_view");
+                    Intrinsics.checkNotNullExpressionValue(gridForLayout, "recycler_view");
                     gridForLayout.setLayoutManager(gridLayoutManager);
                     ItemOffsetDecoration itemOffsetDecoration = new ItemOffsetDecoration(getResources().getDimensionPixelOffset(R.dimen.item_offset));
                     ((GridRecyclerView) findCachedView(ViewIds.recycler_view)).addItemDecoration(itemOffsetDecoration);
                     GridRecyclerView gridForAdapter = (GridRecyclerView) findCachedView(ViewIds.recycler_view);
-                    Intrinsics.checkNotNullExpressionValue((Object) gridForAdapter, "recycler_view");
+                    Intrinsics.checkNotNullExpressionValue(gridForAdapter, "recycler_view");
                     gridForAdapter.setAdapter(this.adapter);
                     ((GridRecyclerView) findCachedView(ViewIds.recycler_view)).setHasFixedSize(true);
                     GridRecyclerView gridForAnimator = (GridRecyclerView) findCachedView(ViewIds.recycler_view);
-                    Intrinsics.checkNotNullExpressionValue((Object) gridForAnimator, "recycler_view");
+                    Intrinsics.checkNotNullExpressionValue(gridForAnimator, "recycler_view");
                     gridForAnimator.setItemAnimator(new DefaultItemAnimator());
                     SoundsAdapter soundsAdapter = this.adapter;
                     if (soundsAdapter != null) {
@@ -293,7 +293,7 @@ public final class FavoritesFragment extends Fragment {
                         ((FloatingActionButton) FavoritesFragment.this.findCachedView(ViewIds.fab_random)).hide();
                     } else if (dy < 0) {
                         ImageButton button = (FloatingActionButton) FavoritesFragment.this.findCachedView(ViewIds.fab_random);
-                        Intrinsics.checkNotNullExpressionValue((Object) button, "fab_random");
+                        Intrinsics.checkNotNullExpressionValue(button, "fab_random");
                         if (button.isShown()) {
                             ((FloatingActionButton) FavoritesFragment.this.findCachedView(ViewIds.fab_random)).hide();
                         }
@@ -317,7 +317,7 @@ public final class FavoritesFragment extends Fragment {
 
     public final int getSpanCount() {
         Resources resources = getResources();
-        Intrinsics.checkNotNullExpressionValue((Object) resources, "resources");
+        Intrinsics.checkNotNullExpressionValue(resources, "resources");
         DisplayMetrics displayMetrics = resources.getDisplayMetrics();
         // Width in dp divided by 95, truncated. For example, 1080 px at density 2.625 is about 411
         // dp, which gives 4 columns. Screens under 95 dp wide give 0.
@@ -331,7 +331,7 @@ public final class FavoritesFragment extends Fragment {
         public final String removeDiacritics(String str) {
             if (str != null) {
                 String normalize = Normalizer.normalize(str, Normalizer.Form.NFD);
-                Intrinsics.checkNotNullExpressionValue((Object) normalize, "Normalizer.normalize(string, Normalizer.Form.NFD)");
+                Intrinsics.checkNotNullExpressionValue(normalize, "Normalizer.normalize(string, Normalizer.Form.NFD)");
                 // NFD splits a letter like "Á" into "A" plus a combining accent, which falls in
                 // the block this pattern matches.
                 return new Regex("\\p{InCombiningDiacriticalMarks}+").replace(normalize, "");

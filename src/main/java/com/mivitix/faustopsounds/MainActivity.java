@@ -80,7 +80,7 @@ public final class MainActivity extends AppCompatActivity implements BillingMana
                     switch (menuItem.getItemId()) {
                         case R.id.action_favorites:
                             MaterialSearchView search_view = (MaterialSearchView) findCachedView(ViewIds.search_view);
-                            Intrinsics.checkNotNullExpressionValue((Object) search_view, "search_view");
+                            Intrinsics.checkNotNullExpressionValue(search_view, "search_view");
                             if (search_view.isSearchOpen()) {
                                 ((MaterialSearchView) findCachedView(ViewIds.search_view)).closeSearch();
                             }
@@ -88,7 +88,7 @@ public final class MainActivity extends AppCompatActivity implements BillingMana
                             break;
                         case R.id.action_home:
                             MaterialSearchView search_view2 = (MaterialSearchView) findCachedView(ViewIds.search_view);
-                            Intrinsics.checkNotNullExpressionValue((Object) search_view2, "search_view");
+                            Intrinsics.checkNotNullExpressionValue(search_view2, "search_view");
                             if (search_view2.isSearchOpen()) {
                                 ((MaterialSearchView) findCachedView(ViewIds.search_view)).closeSearch();
                             }
@@ -99,7 +99,7 @@ public final class MainActivity extends AppCompatActivity implements BillingMana
                 }
             });
             BottomNavigationView bottom_navigation = (BottomNavigationView) findCachedView(ViewIds.bottom_navigation);
-            Intrinsics.checkNotNullExpressionValue((Object) bottom_navigation, "bottom_navigation");
+            Intrinsics.checkNotNullExpressionValue(bottom_navigation, "bottom_navigation");
             // Setting the selected item runs the listener above, which shows the home list. The
             // listener must therefore be set before this line.
             bottom_navigation.setSelectedItemId(R.id.action_home);
@@ -120,7 +120,7 @@ public final class MainActivity extends AppCompatActivity implements BillingMana
         // The voice effect item is hidden on devices below API 23.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             MenuItem findItem = menu.findItem(R.id.action_voice_effect);
-            Intrinsics.checkNotNullExpressionValue((Object) findItem, "menu.findItem(R.id.action_voice_effect)");
+            Intrinsics.checkNotNullExpressionValue(findItem, "menu.findItem(R.id.action_voice_effect)");
             findItem.setVisible(false);
         }
         return true;
@@ -218,7 +218,7 @@ public final class MainActivity extends AppCompatActivity implements BillingMana
      */
     public final void selectFavorites() {
         BottomNavigationView bottom_navigation = (BottomNavigationView) findCachedView(ViewIds.bottom_navigation);
-        Intrinsics.checkNotNullExpressionValue((Object) bottom_navigation, "bottom_navigation");
+        Intrinsics.checkNotNullExpressionValue(bottom_navigation, "bottom_navigation");
         bottom_navigation.setSelectedItemId(R.id.action_favorites);
     }
     @Override
@@ -235,7 +235,7 @@ public final class MainActivity extends AppCompatActivity implements BillingMana
                 ((FrameLayout) findCachedView(ViewIds.adView)).addView(this.bannerView);
                 this.bannerView.setAdUnitId(getString(R.string.banner_id));
                 WindowManager windowManager = getWindowManager();
-                Intrinsics.checkNotNullExpressionValue((Object) windowManager, "windowManager");
+                Intrinsics.checkNotNullExpressionValue(windowManager, "windowManager");
                 Display defaultDisplay = windowManager.getDefaultDisplay();
                 DisplayMetrics displayMetrics = new DisplayMetrics();
                 defaultDisplay.getMetrics(displayMetrics);
@@ -249,7 +249,7 @@ public final class MainActivity extends AppCompatActivity implements BillingMana
                 // The pixel width is converted to dp. For example, 1080 px at density
                 // 2.75 gives (int) 392.7 = 392.
                 AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (width / density));
-                Intrinsics.checkNotNullExpressionValue((Object) adSize, "AdSize.getCurrentOrienta…nnerAdSize(this, adWidth)");
+                Intrinsics.checkNotNullExpressionValue(adSize, "AdSize.getCurrentOrienta…nnerAdSize(this, adWidth)");
                 this.bannerView.setAdSize(adSize);
                 AdRequest adRequest = new AdRequest.Builder().build();
                 this.bannerView.loadAd(adRequest);
@@ -296,10 +296,10 @@ public final class MainActivity extends AppCompatActivity implements BillingMana
         // stored. Nothing here makes a hidden container visible again.
         if (sharedPreferences != null ? sharedPreferences.getBoolean("hasPurchase", false) : false) {
             FrameLayout frameLayout = (FrameLayout) findCachedView(ViewIds.adView);
-            Intrinsics.checkNotNullExpressionValue((Object) frameLayout, "adView");
+            Intrinsics.checkNotNullExpressionValue(frameLayout, "adView");
             if (frameLayout.getVisibility() == View.VISIBLE) {
                 FrameLayout frameLayout2 = (FrameLayout) findCachedView(ViewIds.adView);
-                Intrinsics.checkNotNullExpressionValue((Object) frameLayout2, "adView");
+                Intrinsics.checkNotNullExpressionValue(frameLayout2, "adView");
                 frameLayout2.setVisibility(View.GONE);
             }
         }
