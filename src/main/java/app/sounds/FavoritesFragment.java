@@ -24,12 +24,9 @@ import com.mivitix.faustopsounds.GridRecyclerView;
 import com.mivitix.faustopsounds.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.Regex;
 import kotlin.text.StringsKt;
 
-import java.text.Normalizer;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -46,8 +43,6 @@ public final class FavoritesFragment extends Fragment {
     public SharedPreferences preferences;
 
     public HashMap viewCache;
-
-    public static final Companion Companion = new Companion(null);
 
     /**
      * The query is lower-cased and stripped of diacritics before comparing. Names are only
@@ -69,7 +64,6 @@ public final class FavoritesFragment extends Fragment {
                     Intrinsics.checkNotNullExpressionValue(obj, "files[i]");
                     AudioFile audioFile = (AudioFile) obj;
                     String title = HomeFragment.accentStripper.stripAccents(audioFile.title);
-                    Companion companion = Companion;
                     String lowerCase = query.toLowerCase();
                     Intrinsics.checkNotNullExpressionValue(lowerCase, "(this as java.lang.String).toLowerCase()");
                     if (StringsKt.contains(title, HomeFragment.accentStripper.stripAccents(lowerCase), true)) {
@@ -322,22 +316,5 @@ public final class FavoritesFragment extends Fragment {
         // Width in dp divided by 95, truncated. For example, 1080 px at density 2.625 is about 411
         // dp, which gives 4 columns. Screens under 95 dp wide give 0.
         return (int) (((float) displayMetrics.widthPixels) / displayMetrics.density / 95);
-    }
-
-    public static final class Companion {
-        public Companion(DefaultConstructorMarker marker) {
-        }
-
-        public final String removeDiacritics(String str) {
-            if (str != null) {
-                String normalize = Normalizer.normalize(str, Normalizer.Form.NFD);
-                Intrinsics.checkNotNullExpressionValue(normalize, "Normalizer.normalize(string, Normalizer.Form.NFD)");
-                // NFD splits a letter like "Á" into "A" plus a combining accent, which falls in
-                // the block this pattern matches.
-                return new Regex("\\p{InCombiningDiacriticalMarks}+").replace(normalize, "");
-            }
-            Intrinsics.checkNotNullParameter(null, "string");
-            throw null;
-        }
     }
 }

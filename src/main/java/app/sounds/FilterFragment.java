@@ -22,7 +22,6 @@ import java.util.HashMap;
 
 import androidx.fragment.app.DialogFragment;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -34,7 +33,7 @@ public final class FilterFragment extends DialogFragment {
     public SharedPreferences preferences;
     public final FirebaseAnalytics analytics;
     public HashMap viewCache;
-    public static final Factory factory = new Factory(null);
+    public static final Factory factory = new Factory();
 
     /**
      * A null context throws before any field is set. analytics is assigned only here.
@@ -227,9 +226,6 @@ public final class FilterFragment extends DialogFragment {
                 Intrinsics.checkNotNullParameter(null, "context");
                 throw null;
             }
-        }
-
-        public Factory(DefaultConstructorMarker marker) {
         }
     }
 }

@@ -27,7 +27,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Random;
 import androidx.recyclerview.widget.DefaultItemAnimator;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Regex;
 import kotlin.text.StringsKt;
@@ -40,7 +39,7 @@ public final class HomeFragment extends Fragment {
     /**
      * Shared by every instance. It keeps no state, so one copy serves all calls.
      */
-    public static final AccentStripper accentStripper = new AccentStripper(null);
+    public static final AccentStripper accentStripper = new AccentStripper();
     public ArrayList<AudioFile> files;
     public SoundAdapter adapter;
     /**
@@ -332,13 +331,7 @@ public final class HomeFragment extends Fragment {
         return (int) (((float) displayMetrics.widthPixels) / displayMetrics.density / ((float) 95));
     }
 
-    /**
-     * The constructor argument is ignored.
-     */
     public static final class AccentStripper {
-        public AccentStripper(DefaultConstructorMarker marker) {
-        }
-
         // decomposes the text and drops the combining accent marks
         public final String stripAccents(String str) {
             if (str != null) {
