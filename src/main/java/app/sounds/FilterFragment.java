@@ -160,9 +160,8 @@ public final class FilterFragment extends DialogFragment {
                 buttonFilter.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View v) {
-                        FilterFragment filterFragment = FilterFragment.this;
                         SharedPreferences.Editor edit;
-                        SharedPreferences sharedPreferences = filterFragment.preferences;
+                        SharedPreferences sharedPreferences = FilterFragment.this.preferences;
                         if (sharedPreferences != null) {
                             edit = sharedPreferences.edit();
                         } else {

@@ -183,11 +183,11 @@ public final class HomeFragment extends Fragment {
                         // this entry reuses image_6
                         ArrayList<AudioFile> fileList = this.files;
                         if (fileList != null) {
-                            String str = stringArray[i];
-                            Intrinsics.checkNotNullExpressionValue(str, "names[i]");
+                            String name = stringArray[i];
+                            Intrinsics.checkNotNullExpressionValue(name, "names[i]");
                             // toUpperCase() with no locale uses the device's default locale, so
                             // the displayed names can differ by locale.
-                            String upperCase = str.toUpperCase();
+                            String upperCase = name.toUpperCase();
                             Intrinsics.checkNotNullExpressionValue(upperCase, "(this as java.lang.String).toUpperCase()");
                             fileList.add(new AudioFile(upperCase, Helpers.concatInt("audio_", i), "image_6"));
                         } else {
@@ -197,9 +197,9 @@ public final class HomeFragment extends Fragment {
                     } else {
                         ArrayList<AudioFile> fileList = this.files;
                         if (fileList != null) {
-                            String str = stringArray[i];
-                            Intrinsics.checkNotNullExpressionValue(str, "names[i]");
-                            String upperCase = str.toUpperCase();
+                            String name = stringArray[i];
+                            Intrinsics.checkNotNullExpressionValue(name, "names[i]");
+                            String upperCase = name.toUpperCase();
                             Intrinsics.checkNotNullExpressionValue(upperCase, "(this as java.lang.String).toUpperCase()");
                             fileList.add(new AudioFile(upperCase, Helpers.concatInt("audio_", i), Helpers.concatInt("image_", i)));
                         } else {
@@ -333,11 +333,11 @@ public final class HomeFragment extends Fragment {
 
     public static final class AccentStripper {
         // decomposes the text and drops the combining accent marks
-        public final String stripAccents(String str) {
-            if (str != null) {
+        public final String stripAccents(String text) {
+            if (text != null) {
                 // NFD splits an accented letter into its base and a combining mark. For example,
                 // "é" becomes "e" plus U+0301, so removing the marks below leaves "e".
-                String normalize = Normalizer.normalize(str, Normalizer.Form.NFD);
+                String normalize = Normalizer.normalize(text, Normalizer.Form.NFD);
                 Intrinsics.checkNotNullExpressionValue(normalize, "Normalizer.normalize(string, Normalizer.Form.NFD)");
                 return new Regex("\\p{InCombiningDiacriticalMarks}+").replace(normalize, "");
             }

@@ -23,7 +23,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.Toast
 import androidx.cardview.widget.CardView
-import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
@@ -58,7 +57,6 @@ class SoundsAdapter(@JvmField val sounds: MutableList<AudioFile>, private val co
         val titleView : TextView = view.findViewById(R.id.title)
 
         init {
-            val layout : ConstraintLayout = view.findViewById(R.id.constraint_layout)
             itemView.setOnClickListener {
                 // "sameTimeAudio" (default true) gives every tap its own player, so sounds
                 // overlap. When it is false, all taps share mediaPlayer.
@@ -320,11 +318,6 @@ class SoundsAdapter(@JvmField val sounds: MutableList<AudioFile>, private val co
             gifUri = Uri.fromFile(gifFile)
         }
 
-        // These read-only copies are what the menu listener captures.
-        val mp3Uri2 = mp3Uri
-
-        val gifUri2 = gifUri
-
         val menuFragment = NavigationMenuFragment().apply {
             navigationListener = NavigationView.OnNavigationItemSelectedListener { item ->
 
@@ -347,10 +340,10 @@ class SoundsAdapter(@JvmField val sounds: MutableList<AudioFile>, private val co
                 } else {
                     if (item.title == "Compartilhar áudio") {
                         shareIntent.type = "audio/*"
-                        shareIntent.putExtra(Intent.EXTRA_STREAM, mp3Uri2)
+                        shareIntent.putExtra(Intent.EXTRA_STREAM, mp3Uri)
                     } else if (item.title == "Compartilhar GIF") {
                         shareIntent.type = "image/gif"
-                        shareIntent.putExtra(Intent.EXTRA_STREAM, gifUri2)
+                        shareIntent.putExtra(Intent.EXTRA_STREAM, gifUri)
                     } else if (item.title == "Definir como toque") {
                         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
                             setSystemSound(true, mp3File.absolutePath, sound.title)
