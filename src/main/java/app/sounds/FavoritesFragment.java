@@ -29,7 +29,6 @@ import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Random;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -60,9 +59,8 @@ public final class FavoritesFragment extends Fragment {
             for (int i = 0; i < size; i++) {
                 ArrayList<AudioFile> currentFiles = this.files;
                 if (currentFiles != null) {
-                    Object obj = currentFiles.get(i);
-                    Intrinsics.checkNotNullExpressionValue(obj, "files[i]");
-                    AudioFile audioFile = (AudioFile) obj;
+                    AudioFile audioFile = currentFiles.get(i);
+                    Intrinsics.checkNotNullExpressionValue(audioFile, "files[i]");
                     String title = HomeFragment.accentStripper.stripAccents(audioFile.title);
                     String lowerCase = query.toLowerCase();
                     Intrinsics.checkNotNullExpressionValue(lowerCase, "(this as java.lang.String).toLowerCase()");
@@ -228,8 +226,7 @@ public final class FavoritesFragment extends Fragment {
                         ArrayList<AudioFile> allFiles = this.files;
                         if (allFiles != null) {
                             int size = soundsAdapter.sounds.size();
-                            List<AudioFile> list = soundsAdapter.sounds;
-                            list.addAll(allFiles);
+                            soundsAdapter.sounds.addAll(allFiles);
                             int count = allFiles.size();
                             soundsAdapter.notifyItemRangeInserted(size, count);
                         } else {

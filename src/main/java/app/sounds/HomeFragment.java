@@ -65,9 +65,8 @@ public final class HomeFragment extends Fragment {
                     while (true) {
                         ArrayList<AudioFile> currentFiles = this.files;
                         if (currentFiles != null) {
-                            Object obj = currentFiles.get(i);
-                            Intrinsics.checkNotNullExpressionValue(obj, "files[i]");
-                            AudioFile audioFile = (AudioFile) obj;
+                            AudioFile audioFile = currentFiles.get(i);
+                            Intrinsics.checkNotNullExpressionValue(audioFile, "files[i]");
                             // accent-insensitive, case-insensitive match on the name
                             if (StringsKt.contains(accentStripper.stripAccents(audioFile.title), accentStripper.stripAccents(query), true)) {
                                 matches.add(audioFile);
